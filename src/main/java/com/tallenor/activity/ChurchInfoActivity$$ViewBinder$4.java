@@ -1,0 +1,21 @@
+package com.tallenor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on the about us list item to the activity's onClick.
+ */
+final class ChurchInfoActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+    private ChurchInfoActivity activity;
+
+    ChurchInfoActivity$$ViewBinder$4(ChurchInfoActivity$$ViewBinder binder, ChurchInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,138 @@
+package com.tallenor.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.tallenor.church.R;
+import com.tallenor.util.KeyboardHelper;
+import com.tallenor.util.ToastUtils;
+import com.tallenor.entity.ChurchBean;
+import com.tallenor.entity.CommonEntity;
+import com.tallenor.net.AppUtils;
+import com.tallenor.net.MessageListener;
+import com.tallenor.net.MessageSender;
+
+/**
+ * 教会——聚会安排
+ * 
+ **/
+public class ChurchMettingPlanActivity extends BaseActivity implements MessageListener {
+
+	@Bind(R.id.btn_back)
+	Button mBack;
+	@Bind(R.id.tv_title)
+	TextView mTitle;
+	@Bind(R.id.btn_save)
+	Button mSave;
+	@Bind(R.id.et_church_intro)
+	EditText mChurchIntro;
+	private MessageSender		api;
+	private ChurchBean church;
+	private String planDesc;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This reuses the intro layout. The title set below sets the screen apart, and
+		// mChurchIntro holds the meeting plan text here.
+		setContentView(R.layout.activity_church_intro);
+		AppUtils.setStatusBarColor(this,Color.parseColor("#FF8D36"));
+		ButterKnife.bind(this);
+		api = new MessageSender(this);
+		// This must follow ButterKnife.bind, since mTitle is null until then.
+		mTitle.setText("聚会安排");
+		api.sendSingleSeven(String.valueOf(AppUtils.getChurchId(this)),this);
+		showProgress(" ");
+	}
+
+	@OnClick({ R.id.btn_back, R.id.btn_save })
+	public void onClick(View v) {
+		// Clicks for which AppUtils.isFastClick() is true are ignored, on top of the listener's
+		// own debouncing.
+		if (!AppUtils.isFastClick()){
+			switch (v.getId()) {
+				case R.id.btn_back:
+					KeyboardHelper.getInstance(ChurchMettingPlanActivity.this).hideKeyboard(mChurchIntro);
+					finish();
+					break;
+				case R.id.btn_save:
+					// Nothing is sent until a load has succeeded. After a failed or pending load,
+					// church or planDesc is still null, so the save is skipped.
+					if (church != null){
+						String tempStr = mChurchIntro.getText().toString();
+						// only send when the text was changed
+						if (planDesc != null && !tempStr.equals(planDesc)){
+							api.sendPairThirtyFive(String.valueOf(AppUtils.getChurchId(this)),tempStr,this);
+						}
+					}
+					// The keyboard is hidden whether or not a request was sent. The screen only
+					// closes on a code 0 save reply.
+					KeyboardHelper.getInstance(ChurchMettingPlanActivity.this).hideKeyboard(mChurchIntro);
+					break;
+			}
+		}
+	}
+
+	@Override
+	public final void onMessage(Message msg) {
+		dismissProgress();
+		switch (msg.what) {
+			case 7: {//返回教会基本信息：
+				String returnJson = (String) msg.obj;
+				CommonEntity commonEntity_7 = AppUtils.parseCommonEntity(returnJson);
+				// A reply that fails to parse is dropped without a toast.
+				if (commonEntity_7 != null){
+					int code = commonEntity_7.getCode();
+					if (code == 0){
+						String dataJson = commonEntity_7.getObject();
+						if (dataJson != null){
+							church = AppUtils.parseChurch(dataJson);
+							if (church!=null && church != null){
+								// This reads getPartDesc, not getChDesc. The restored text is kept
+								// so an unedited field sends nothing.
+								planDesc = AppUtils.restoreNewlines(church.getPartDesc());
+								mChurchIntro.setText(planDesc);
+								mChurchIntro.setSelection(mChurchIntro.getText().length());
+							}
+						}
+					}else{
+						ToastUtils.show(this, commonEntity_7.getDesc());
+					}
+				}
+				new StringBuilder("返回教会基本信息：").append(returnJson);
+				break;
+			}
+			case 35: {//修改聚会安排返回：
+				String returnJson8 = (String) msg.obj;
+				CommonEntity commonEntity_8 = AppUtils.parseCommonEntity(returnJson8);
+				if (commonEntity_8 != null){
+					int code = commonEntity_8.getCode();
+					// Only code 0 closes the screen. Any other code shows the reply's description
+					// and keeps the edit.
+					if (code == 0){
+						ToastUtils.show(this, "保存成功！");
+						finish();
+					}else{
+						ToastUtils.show(this, commonEntity_8.getDesc());
+					}
+				}
+				new StringBuilder("修改聚会安排返回：").append(returnJson8);
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

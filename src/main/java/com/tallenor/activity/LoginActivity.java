@@ -1,0 +1,234 @@
+package com.tallenor.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import com.tallenor.church.R;
+import com.tallenor.common.dialog.MyProgressDialog;
+import com.tallenor.entity.CommonEntity;
+import com.tallenor.entity.UserInfoBean;
+import com.tallenor.net.AppUtils;
+import com.tallenor.net.MessageListener;
+import com.tallenor.net.MessageSender;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LoginActivity
+  extends BaseActivity
+  implements View.OnClickListener, MessageListener
+{
+  EditText phoneEdit;
+  EditText pwdEdit;
+  ImageView phoneClearIcon;
+  ImageView pwdClearIcon;
+  Button loginButton;
+  private MessageSender presenter;
+  private MyProgressDialog progressDialog10;
+  private ScrollView scrollView;
+  private String fromTag;
+  private boolean rememberPassword;
+  private String phoneNumber = "";
+  private String password = "";
+  boolean phoneValid = false;
+  
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_login);
+    
+    this.presenter = new MessageSender(this);
+    this.progressDialog10 = new MyProgressDialog(this);
+    this.phoneEdit = ((EditText)findViewById(R.id.et_activity_login_phone));
+    this.pwdEdit = ((EditText)findViewById(R.id.et_activity_login_pwd));
+    this.phoneClearIcon = ((ImageView)findViewById(R.id.iv_activity_login_del));
+    this.pwdClearIcon = ((ImageView)findViewById(R.id.iv_activity_login_pwdDel));
+    this.loginButton = ((Button)findViewById(R.id.btn_activity_login_login));
+    this.scrollView = ((ScrollView)findViewById(R.id.sv_activity_login));
+    
+    this.rememberPassword = AppUtils.isAutoLogin(this);
+    String phone_ = AppUtils.getMobile(this);
+    String pwd_ = AppUtils.getUserPwd(this);
+    if (this.rememberPassword)
+    {
+      if ((!phone_.equals("")) && (!pwd_.equals("")))
+      {
+        StringBuffer tmp = new StringBuffer(phone_);
+        tmp.insert(3, ' ');
+        tmp.insert(8, ' ');
+        this.phoneEdit.setText(tmp.toString());
+        this.pwdEdit.setText(pwd_);
+        this.progressDialog10.show();
+        this.presenter.sendPairTypeFour(phone_, pwd_, this);
+      }
+    }
+    else if (!phone_.equals(""))
+    {
+      StringBuffer tmp = new StringBuffer(phone_);
+      tmp.insert(3, ' ');
+      tmp.insert(8, ' ');
+      this.phoneEdit.setText(tmp.toString());
+      
+      this.phoneValid = true;
+      this.phoneClearIcon.setVisibility(0);
+    }
+    this.phoneEdit.addTextChangedListener(new LoginActivity$1(this));
+    this.pwdEdit.addTextChangedListener(new LoginActivity$2(this));
+  }
+  
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    switch (requestCode)
+    {
+    case 111: 
+      this.loginButton.setBackgroundResource(R.drawable.xml_login_click);
+      this.loginButton.setEnabled(true);
+    }
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+  
+  protected void onNewIntent(Intent intent)
+  {
+    this.phoneEdit.setSelectAllOnFocus(true);
+    
+    this.pwdEdit.setText("");
+    
+    AppUtils.saveAutoLogin(this, false);
+    if (intent != null)
+    {
+      this.fromTag = intent.getStringExtra("TAG");
+      if ((this.fromTag != null) && (this.fromTag.equals(ChangePwdActivity.class.getSimpleName())))
+      {
+        String Mobile_ = AppUtils.getMobile(this);
+        if ((Mobile_ == null) || (Mobile_.equals(""))) {}
+      }
+    }
+  }
+  
+  public static boolean containsSpecialChars(String input)
+  {
+    Pattern pattern = Pattern.compile("[^a-zA-Z0-9]");
+    Matcher matcher = pattern.matcher(input);
+    return matcher.matches();
+  }
+  
+  public static boolean isDigitsAndSpaces(String input)
+  {
+    boolean b = false;
+    char[] arrayOfChar = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ' ' };
+    
+    int j = 0;
+    for (int i = 0; i < input.length(); i++) {
+      for (int k = 0; k < 11; k++) {
+        if (input.charAt(i) == arrayOfChar[k])
+        {
+          j++;
+          break;
+        }
+      }
+    }
+    if (j == input.length()) {
+      b = true;
+    }
+    return b;
+  }
+  
+  public void onClick(View v)
+  {
+    Intent intent = new Intent();
+    switch (v.getId())
+    {
+    case R.id.ib_activity_login_back: 
+      finish();
+      break;
+    case R.id.iv_activity_login_del: 
+      this.phoneEdit.setText("");
+      this.phoneClearIcon.setVisibility(4);
+      break;
+    case R.id.iv_activity_login_pwdDel: 
+      this.pwdEdit.setText("");
+      this.pwdClearIcon.setVisibility(4);
+      break;
+    case R.id.btn_activity_login_login: 
+      this.phoneNumber = this.phoneEdit.getText().toString().replaceAll("\\s", "");
+      this.password = this.pwdEdit.getText().toString();
+      this.scrollView.scrollTo(0, 0);
+      EditText imm = this.phoneEdit;
+      if (imm != null)
+      {
+        imm.clearFocus();
+        imm.setFocusable(false);
+        imm.setOnKeyListener(null);
+      }
+      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(imm.getWindowToken(), 0);
+      if ((!this.phoneNumber.equals("")) && (!this.password.equals("")))
+      {
+        this.progressDialog10.show();
+        
+        this.presenter.sendPairTypeFour(this.phoneNumber, this.password, this);
+      }
+      break;
+    case R.id.tv_activity_login_remenberPwd: 
+      intent.setClass(this, RegisterActivity.class);
+      intent.putExtra("isFromForgetPwd", true);
+      startActivity(intent);
+    }
+  }
+  
+  public final void onMessage(Message msg)
+  {
+    switch (msg.what)
+    {
+    case 4: 
+      if (this.progressDialog10 != null) {
+        this.progressDialog10.dismiss();
+      }
+      if (null == msg.obj)
+      {
+        Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
+      }
+      else
+      {
+        CommonEntity commonResponse = AppUtils.parseCommonEntityWithDesc(msg.obj.toString());
+        if (commonResponse.getCode() != 0)
+        {
+          Toast.makeText(this, commonResponse.getDesc(), Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+          UserInfoBean userInfo = AppUtils.parseUserInfo(commonResponse.getObject());
+          
+          AppUtils.saveUserInfo(userInfo, this);
+          
+          AppUtils.saveUserPwd(this, this.pwdEdit.getText().toString());
+          
+          AppUtils.saveAutoLogin(this, true);
+          if (userInfo.getChurchId() <= 0)
+          {
+            Intent intent = new Intent();
+            intent.putExtra("flag", "LoginActivity");
+            intent.setClass(this, LocationSelectFirstActivity.class);
+            startActivityForResult(intent, 111);
+          }
+          else
+          {
+            AppUtils.registerPushTag(userInfo.getChurchId() + "", getApplicationContext());
+            
+            Intent intent = new Intent();
+            intent.setClass(this, MainActivity.class);
+            intent.putExtra("flag", "LoginActivity");
+            startActivity(intent);
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package com.tallenor.fragment;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.tallenor.church.R;
+
+/**
+ * Binds the seven views in LoginFragment's layout to its fields and attaches their listeners. Each
+ * id must exist in the layout.
+ */
+public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ButterKnife.ViewBinder<T> {
+
+    /**
+     * 初始化
+     * 以及绑定监听
+     */
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T t, Object obj) {
+
+        // viewId:R.id.et_phonenumber
+        // fieldName:mPhonenumber  (filed修饰)
+        // 实际类型：EditText
+        // 监听类型：TextWatch
+        View view11 = (View) finder.findRequiredView(obj, R.id.et_phonenumber,
+                "field 'mPhonenumber', method 'onPhoneNumberTextChange', and method 'onPhoneNumberAfterTextChange'");
+        // findRequiredView fails if the id is missing, and its message text names the field and
+        // methods bound to it. castView then casts the view to the field's declared type.
+        t.mPhonenumber = finder.castView(view11, R.id.et_phonenumber, "field 'mPhonenumber'");
+        ((TextView) view11).addTextChangedListener(new LoginFragment$$ViewBinder$1(this, t));
+
+        // viewId:R.id.et_password
+        // fieldName:mPassword(filed)
+        // 实际类型：EditText
+        // 监听类型：TextWatch
+        View view = (View) finder.findRequiredView(obj, R.id.et_password,
+                "field 'mPassword', method 'onPasswordAfterTextChange', and method 'onPasswordTextChange'");
+        t.mPassword = finder.castView(view, R.id.et_password, "field 'mPassword'");
+        ((TextView) view).addTextChangedListener(new LoginFragment$$ViewBinder$2(this, t));
+
+        // viewId:R.id.btn_login_ok
+        // fieldName:mLoginOk(filed)
+        // 实际类型：Button
+        // 监听类型：onClick
+        View view3 = (View) finder.findRequiredView(obj, R.id.btn_login_ok, "field 'mLoginOk' and method 'onClick'");
+        t.mLoginOk = finder.castView(view3, R.id.btn_login_ok, "field 'mLoginOk'");
+        ((View) view3).setOnClickListener(new LoginFragment$$ViewBinder$3(this, t));
+
+        View view2 = (View) finder.findRequiredView(obj, R.id.cb_auto_login,
+                "field 'mAutoLogin' and method 'onAutoLoginCheckChange'");
+        t.mAutoLogin = finder.castView(view2, R.id.cb_auto_login, "field 'mAutoLogin'");
+        ((CompoundButton) view2)
+                .setOnCheckedChangeListener(new LoginFragment$$ViewBinder$4(this, t));
+
+        // viewId:R.id.tv_forget_pwd
+        // fieldName:mForgetPwd(filed)
+        // 实际类型：TextView
+        // 监听类型：onClick
+        View view4 = (View) finder.findRequiredView(obj, R.id.tv_forget_pwd, "field 'mForgetPwd' and method 'onClick'");
+        t.mForgetPwd = finder.castView(view4, R.id.tv_forget_pwd, "field 'mForgetPwd'");
+        ((View) view4).setOnClickListener(new LoginFragment$$ViewBinder$5(this, t));
+
+        // viewId:R.id.iv_phonenumber_clear
+        // fieldName:mPhonenumberClear(filed)
+        // 实际类型：ImageView
+        // 监听类型：onClick
+        View view5 = (View) finder.findRequiredView(obj, R.id.iv_phonenumber_clear,
+                "field 'mPhonenumberClear' and method 'onClick'");
+        t.mPhonenumberClear = finder.castView(view5, R.id.iv_phonenumber_clear, "field 'mPhonenumberClear'");
+        ((View) view5).setOnClickListener(new LoginFragment$$ViewBinder$6(this, t));
+
+        // viewId:R.id.iv_pwd_clear
+        // fieldName:mPasswordClear(filed)
+        // 实际类型：ImageView
+        // 监听类型：onClick
+        View view6 = (View) finder.findRequiredView(obj, R.id.iv_pwd_clear, "field 'mPasswordClear' and method 'onClick'");
+        t.mPasswordClear = finder.castView(view6, R.id.iv_pwd_clear, "field 'mPasswordClear'");
+        ((View) view6).setOnClickListener(new LoginFragment$$ViewBinder$7(this, t));
+    }
+
+    /**
+     * 释放其对应属性
+     */
+    @Override
+    public void unbind(T t) {
+        // Only the fields are cleared. Fragment code running after onDestroyView must therefore
+        // treat them as possibly null.
+        t.mPhonenumber = null;
+        t.mPassword = null;
+        t.mLoginOk = null;
+        t.mAutoLogin = null;
+        t.mForgetPwd = null;
+        t.mPhonenumberClear = null;
+        t.mPasswordClear = null;
+    }
+}
