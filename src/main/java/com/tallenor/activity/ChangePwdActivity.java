@@ -111,7 +111,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 
                 String userId = String.valueOf(AppUtils.getUserId(this));
                 // The reply arrives in onMessage with what 36.
-                apiService.changePassword(userId, oldPwd, newPwd, this);
+                apiService.sendPairThirtySix(userId, oldPwd, newPwd, this);
             }
             
             break;
@@ -123,6 +123,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     public void onMessage(Message message) {
         switch (message.what){
         case 36:
+            progressDialog3.dismiss();
             String result = message.obj.toString();
             CommonEntity entity = AppUtils.parseCommonEntity(result);
             // A failed parse (null) and a non-zero code are both reported as failure.

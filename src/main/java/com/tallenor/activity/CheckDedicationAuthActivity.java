@@ -109,7 +109,7 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
                                         ToastUtils.show(CheckDedicationAuthActivity.this, "您没有取消权限!");
                                         return;
                                     }
-                                    apiService.cancelManager(mm.getMagId() + "", AppUtils.getChurchId(CheckDedicationAuthActivity.this) + "", AppUtils.getUserId(CheckDedicationAuthActivity.this) + "", CheckDedicationAuthActivity.this);
+                                    apiService.sendTripleThirtyEight(mm.getMagId() + "", AppUtils.getChurchId(CheckDedicationAuthActivity.this) + "", AppUtils.getUserId(CheckDedicationAuthActivity.this) + "", CheckDedicationAuthActivity.this);
                                     // Dismissed at the start of onMessage, whatever the message.
                                     showProgress(" ");
                                 }
@@ -139,7 +139,7 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
     }
 
     private void loadManagers() {
-        apiService.queryManagers(AppUtils.getChurchId(this) + "", AppUtils.getUserId(this) + "", this);
+        apiService.sendPairThirtySeven(AppUtils.getChurchId(this) + "", AppUtils.getUserId(this) + "", this);
     }
 
     @OnClick({R.id.btn_back, R.id.iv_add_auth})

@@ -84,7 +84,7 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
         String picName = AppUtils.getUserPicName(this);
         // The host is prefixed to the stored path and name. Nothing here checks those for null, so
         // a missing value becomes literal text in the URL.
-        String picPathAll = "http://203.0.113.1:8090/" + runPath
+        String picPathAll = getString(R.string.server_url) + runPath
                 + "/" + picName;
         if (picPathAll != null && !picPathAll.equals("")) {
             // split takes a regex, so "." matches any character. Only the text before the first
@@ -116,14 +116,13 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                 finish();
                 break;
             case R.id.rl_activity_church_info_intro: // 教会简介
-                Intent intent = new Intent(this, ChurchInfoDetailActivity.class);
-                // Intro and contact open the same detail screen. Intro is told apart by value 0
-                // and contact by value 1, under this same key.
+                Intent intent = new Intent(this, ChurchIntroActivity.class);
+                // Intro (0) and contact (1) have screens of their own, which do not read this key.
                 intent.putExtra("chruch_click_item", 0);
                 startActivity(intent);
                 break;
             case R.id.rl_activity_church_info_contact: // 联系方式
-                Intent intent2 = new Intent(this, ChurchInfoDetailActivity.class);
+                Intent intent2 = new Intent(this, ChurchContactActivity.class);
                 intent2.putExtra("chruch_click_item", 1);
                 startActivity(intent2);
                 break;
@@ -133,10 +132,13 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
             case R.id.rl_activity_church_info_change_pwd:
                 startActivity(new Intent(this, ChangePwdActivity.class));
                 break;
+            case R.id.iv_activity_church_info_up_pic: // 用户图像: pick, then crop in onActivityResult
+                Crop.pickImage(this);
+                break;
             case R.id.btn_activity_church_info_loginout:  // 退出登录
                 // The dialog stays up until onMessage case 28 dismisses it.
                 progressDialog4.show();
-                accountPresenter.sendPairFortyOne("" + AppUtils.getUserId(this), this);
+                accountPresenter.sendSingleTwentyEight("" + AppUtils.getUserId(this), this);
                 break;
 
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.tallenor.church.R;
 import com.tallenor.entity.ChurchProclamationBean;
 import com.tallenor.entity.CommonEntity;
+import com.tallenor.fragment.NoticeFragment;
 import com.tallenor.net.AppUtils;
 import com.tallenor.net.MessageListener;
 import com.tallenor.net.MessageSender;
@@ -148,7 +149,7 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
 
     /**
      * A reply that does not parse does nothing and shows no message. Code 0 is success: an edit
-     * sets clearOnLoad, a new notice sets refreshOnResume, then the notice list is opened. Any
+     * sets clearOnLoad, a new notice sets refreshOnResume, then the main screen's notice list is back on top. Any
      * other code shows the reply's desc.
      */
     private void handleSaveResult(String resTen) {
@@ -158,14 +159,15 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
             if (entity.getCode() == 0) {
                 if (notice.getPtId() != -1) {
                     // 修改成功
-                    ChurchNoticeActivity.clearOnLoad = true;
+                    NoticeFragment.clearOnLoad = true;
                     ToastUtils.show(ConfirmAddNoticeActivity.this, "修改成功！");
                 } else {
-                    ChurchNoticeActivity.refreshOnResume = true;
+                    NoticeFragment.refreshOnResume = true;
                     ToastUtils.show(ConfirmAddNoticeActivity.this, "添加成功！");
                 }
 
-                Intent intent = new Intent(ConfirmAddNoticeActivity.this, ChurchNoticeActivity.class);
+                Intent intent = new Intent(ConfirmAddNoticeActivity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             } else {
                 ToastUtils.show(ConfirmAddNoticeActivity.this, entity.getDesc());

@@ -74,7 +74,7 @@ public class DedicationManageActivity extends BaseActivity implements MessageLis
 		List<SliceValue> blackSliceValues = new ArrayList<SliceValue>(1);
 		// Single 100% placeholder slice. It stays when the stats reply fails, is empty, or is
 		// "[]".
-		blackSliceValues.add(new SliceValue(100f, Color.parseColor("#E68829"), -1, "暂无数据"));
+		blackSliceValues.add(new SliceValue(100f, Color.parseColor("#E68829")).setLabel("暂无数据"));
 		PieChartData pieChartData = new PieChartData(blackSliceValues);
 		pieChartData.setHasLabels(true);
 		pieChartData.setHasLabelsOnlyForSelected(false);
@@ -195,26 +195,26 @@ public class DedicationManageActivity extends BaseActivity implements MessageLis
 					.append(sum).append("\t所占百分比：").append(ratio);
 			switch (temp) {
 				case 1://主日
-					// Slices under 5% get -1 in place of an icon. Every type follows the same
-					// rule.
-					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#FF9A38"), R.drawable.icon_zhuri_b, "主日奉献")
-							: new SliceValue(ratio, Color.parseColor("#FF9A38"), -1, "主日奉献");
+					// hellocharts slices carry no icon, so both branches build the same slice.
+					// Every type follows the same rule.
+					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#FF9A38")).setLabel("主日奉献")
+							: new SliceValue(ratio, Color.parseColor("#FF9A38")).setLabel("主日奉献");
 					break;
 				case 2://建堂
-					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#F7A451"), R.drawable.icon_jiantang_b, "建堂奉献")
-							: new SliceValue(ratio, Color.parseColor("#F7A451"), -1, "建堂奉献");
+					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#F7A451")).setLabel("建堂奉献")
+							: new SliceValue(ratio, Color.parseColor("#F7A451")).setLabel("建堂奉献");
 					break;
 				case 3://感恩
-					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#FFC444"), R.drawable.icon_ganen_b, "感恩奉献")
-							: new SliceValue(ratio, Color.parseColor("#FFC444"), -1, "感恩奉献");
+					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#FFC444")).setLabel("感恩奉献")
+							: new SliceValue(ratio, Color.parseColor("#FFC444")).setLabel("感恩奉献");
 					break;
 				case 4://十一
-					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#FCBE7D"), R.drawable.icon_shiyi_b, "十一奉献")
-							: new SliceValue(ratio, Color.parseColor("#FCBE7D"), -1, "十一奉献");
+					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#FCBE7D")).setLabel("十一奉献")
+							: new SliceValue(ratio, Color.parseColor("#FCBE7D")).setLabel("十一奉献");
 					break;
 				case 5://活动
-					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#E68829"), R.drawable.icon_gonggao_b, "活动奉献")
-							: new SliceValue(ratio, Color.parseColor("#E68829"), -1, "活动奉献");
+					values = ratio >= 5.0 ? new SliceValue(ratio, Color.parseColor("#E68829")).setLabel("活动奉献")
+							: new SliceValue(ratio, Color.parseColor("#E68829")).setLabel("活动奉献");
 					break;
 			}
 			sliceValues.add(values);

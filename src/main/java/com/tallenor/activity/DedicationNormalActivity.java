@@ -74,6 +74,8 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
 
         listView.setOnRefreshListener((OnRefreshListener) this);
         listView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        adapter = new DedicationNormalAdapter(this, dedicationList);
+        listView.setAdapter(adapter);
 
         loadData();
     }
@@ -104,7 +106,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
                                     // The empty view only appears on an empty reply while
                                     // filtering with no rows; an unfiltered empty reply keeps the
                                     // rows already listed.
-                                    listView.setResultSize(-1);
+                                    listView.setLoadState(-1);
                                     emptyView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -117,7 +119,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
 	                            case 2: // 上拉加载
 	                                // Same call as for a page shorter than pageSize: nothing more
 	                                // to load.
-	                                listView.setResultSize(5);
+	                                listView.setLoadState(5);
 	                                listView.onLoadComplete();
 	                                break;
                     		 }
@@ -129,15 +131,12 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
 								switch (loadType) {
 		                            case 0 : // 初始加载
 		                            	dedicationList.addAll(list);
-		                            	// This is the only place the adapter is created. The
-		                            	// refresh and load-more branches call it without a null
-		                            	// check, so they rely on an earlier initial load that
-		                            	// returned rows.
+		                            	// A new adapter also lets the list load more again.
 		                            	adapter = new DedicationNormalAdapter(this, dedicationList);
 		                                listView.setAdapter(adapter);
 		                                // A first page shorter than pageSize, e.g. 6 rows against
 		                                // 10, means there is nothing further to load.
-		                                if (dedicationList.size()<pageSize) listView.setResultSize(5);
+		                                if (dedicationList.size()<pageSize) listView.setLoadState(5);
 		                                break;
 		                            case 1: // 下拉刷新
 		                            	// Refreshed rows go in front of the current ones.
@@ -149,7 +148,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
 		                            	dedicationList.addAll(list);
 		                            	// The literal 10 matches pageSize, so a page of 7 rows
 		                            	// marks the end of the list.
-		                            	if (list.size()<10) listView.setResultSize(5);
+		                            	if (list.size()<10) listView.setLoadState(5);
 		                                adapter.notifyDataSetChanged();
 		                                listView.onLoadComplete();
 		                                break;
@@ -203,19 +202,19 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
                 		 filterPopup = new FilterPopup(this);
                 	 }
                 	 filterPopup.showAsDropDown(calendarLayout);
-                     filterPopup.afterShow();
-                     filterPopup.setFilterSelectListener(new FilterSelectListener() {
+                     filterPopup.showDimmed();
+                     filterPopup.setCallback(new FilterSelectListener() {
      		            @Override
-     					public void onItemSelected(int position) {
+     					public void onFilterSelected(int position) {
      		            	switch (position) {
      		            	case 0:
      		            		if (datePicker == null) {
      				        		datePicker = new DatePickerPopup(DedicationNormalActivity.this, DedicationNormalActivity.this);//设置自己的dataPickerView;
      				        		datePicker.showAsDropDown(calendarLayout);
-     				        		datePicker.afterShow();
+     				        		datePicker.setupWindow();
      				        	} else if (! datePicker.isShowing()) {
      				        		datePicker.showAsDropDown(calendarLayout);
-     				        		datePicker.afterShow();
+     				        		datePicker.setupWindow();
      				        	}
      					        break ;
      		            	case 1:
@@ -224,6 +223,9 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
      		            		filtering = false;
      		            		if(filterApplied){
      		            			//展示全部历史数据
+     		            			dedicationList.clear();
+     		            			adapter.notifyDataSetChanged();
+     		            			loadType = 0;
      		            			loadData();
      		            		}
      		            		break;

@@ -19,6 +19,7 @@ import butterknife.OnTextChanged;
 
 import com.tallenor.church.R;
 import com.tallenor.util.ToastUtils;
+import com.tallenor.util.ValidateCodeTimer;
 import com.tallenor.entity.CommonEntity;
 import com.tallenor.net.AppUtils;
 import com.tallenor.net.MessageListener;
@@ -40,7 +41,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
     /**
      * 发送验证码 倒计时
      */
-    private ValidCodeTimer countDownTimer;
+    private ValidateCodeTimer countDownTimer;
     /**
      * 服务器传送过来的验证码
      */
@@ -56,7 +57,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
         setContentView(R.layout.activity_forget_pwd);
         ButterKnife.bind(this);
         accountRequester = new MessageSender(ForgetPasswordActivity.this);
-        countDownTimer = new ValidCodeTimer(ForgetPasswordActivity.this, 60 * 1000L, 1000L);
+        countDownTimer = new ValidateCodeTimer(mSendValidCode, "重发", 60, 1);
     }
 
 

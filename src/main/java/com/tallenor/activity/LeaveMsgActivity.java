@@ -81,7 +81,8 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
     ChildItem pendingDelete;
     private ChildItem pendingReply;
     /**
-     * When true, the next non-empty list response replaces groupList instead of appending to it.
+     * When true, the next list response replaces groupList (an empty one empties it) instead of
+     * appending to it.
      * showGroups clears it after every response, including empty ones.
      */
     boolean filterChanged;
@@ -307,6 +308,10 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
             // Any non-empty page allows paging to continue.
             hasMore = true;
         } else {
+            if (filterChanged) {
+                groupList.clear();
+                adapter.notifyDataSetChanged();
+            }
             markLoadFailed();
             finishLoadMore();
         }

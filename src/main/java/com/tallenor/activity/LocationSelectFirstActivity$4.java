@@ -18,7 +18,7 @@ final class LocationSelectFirstActivity$4
         switch (message.what)
         {
             case 17:
-                String cityBack = message.obj.toString();
+                Object cityBack = message.obj;
                 if ((cityBack != null) && (cityBack != null))
                 {
                     this.activity.cityTextView.setText(message.obj.toString());

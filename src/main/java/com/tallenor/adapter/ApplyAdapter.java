@@ -20,14 +20,14 @@ public final class ApplyAdapter extends CommonAdapter {
 	}
 
 	@Override
-	protected final void bindItem(ViewHolder vh, Object item) {
+	protected final void convert(ViewHolder vh, Object item) {
 		final UnreadMsgEntity entity = (UnreadMsgEntity) item;
 		vh.setText(R.id.tv_item_fellowship_name, entity.getFsName());
 		vh.setText(R.id.tv_item_name, "申请人：" + entity.getUserName());
 		final ImageView avatar = (ImageView) vh.getView(R.id.iv_item_avatar);
 		// Joins the host, picPath, File.separator and picName; for example, picPath "a" and
 		// picName "b.jpg" give ".../a/b.jpg" where the separator is "/".
-		final String avatarUrl = "http://203.0.113.10:8090/" + entity.getPicPath() + File.separator + entity.getPicName();
+		final String avatarUrl = context.getString(R.string.server_url) + entity.getPicPath() + File.separator + entity.getPicName();
 		// fit() waits until the ImageView has been measured, then scales the image to its size.
 		Picasso.with(context).load(avatarUrl).transform(new RoundedTransform(10, 0)).fit().into(avatar);
 	}

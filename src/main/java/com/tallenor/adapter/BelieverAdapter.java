@@ -79,7 +79,7 @@ public final class BelieverAdapter extends BaseAdapter
 			holder = (BelieverViewHolder) convertView.getTag();
 			}
 		//设置item布局的内容：icon,name,address,sex
-		String url = "http://203.0.113.10:8090/" + believerBean.getPicPath() + "/"
+		String url = context.getString(R.string.server_url) + believerBean.getPicPath() + "/"
 				+ believerBean.getPicName();
 		if (url != null && !url.equals("")) {
 			ImageView headIcon = holder.icon;

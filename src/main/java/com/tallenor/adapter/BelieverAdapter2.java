@@ -80,7 +80,7 @@ public final class BelieverAdapter2 extends BaseAdapter{
         {
             // Server base, picture directory and file name are joined by "/"; church_member1 shows
             // until Picasso delivers the image.
-            String url = "http://203.0.113.10:8090/" + bean.getPicPath() + "/" + bean.getPicName();
+            String url = context.getString(R.string.server_url) + bean.getPicPath() + "/" + bean.getPicName();
             if (url != null && !url.equals(""))
             {
                 Picasso.with(context).load(url).placeholder(R.drawable.church_member1)

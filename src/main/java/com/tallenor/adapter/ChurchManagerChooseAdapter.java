@@ -32,7 +32,7 @@ public final class ChurchManagerChooseAdapter extends CommonAdapter<ChurchManage
 
 		ImageView headIcon = (ImageView) holder.getView(R.id.iv_item_avatar);
 		// Path and name are joined with File.separator, which is "/" on Android.
-		String headUrl = "http://203.0.113.10:8090/" + bean.getPicPath()+File.separator+bean.getPicName();
+		String headUrl = context.getString(R.string.server_url) + bean.getPicPath()+File.separator+bean.getPicName();
 
 		Picasso.with(context).load(headUrl).transform(new RoundedTransform(10,0)).fit().into(headIcon);
 

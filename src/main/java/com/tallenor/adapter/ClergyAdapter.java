@@ -69,12 +69,12 @@ public final class ClergyAdapter extends BaseAdapter
         }
 
         // The image path is the picture directory and file name joined by "/", then prefixed with
-        // the fixed server base; options are built with church_clergy.
+        // the server_url setting; options are built with church_clergy.
         String url = clg.getPicPath() + "/" + clg.getPicName();
         if (url != null && !url.equals(""))
         {
             ImageView imageView = holder.iconView;
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8090/" + url, imageView,
+            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + url, imageView,
                     AppUtils.buildImageOptions(R.drawable.church_clergy));
         }
         holder.nameView.setText(clg.getUserName());

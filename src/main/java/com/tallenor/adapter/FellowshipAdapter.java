@@ -75,12 +75,12 @@ public final class FellowshipAdapter extends BaseAdapter
         holder.createNameView.setText("创建人：" + bean.getCreateUserName());
         holder.countView.setText(bean.getUserTotalCount() + "人");
         // The image path is the picture directory and file name joined by "/", then prefixed with
-        // the fixed server base; options are built with default_fs_small.
+        // the server_url setting; options are built with default_fs_small.
         String url = bean.getPicPath() + "/" + bean.getPicName();
         if (url != null && !url.equals(""))
         {
             ImageView imageView = holder.iconView;
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8090/" + url, imageView,
+            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + url, imageView,
                     AppUtils.buildImageOptions(R.drawable.default_fs_small));
         }
         return convertView;

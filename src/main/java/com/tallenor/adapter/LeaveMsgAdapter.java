@@ -163,7 +163,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 			}
 
 		Picasso.with(context)
-				.load("http://203.0.113.10:8090/" + groupImagePath)
+				.load(context.getString(R.string.server_url) + groupImagePath)
 				.fit()
 				.transform(new AvatarTransform())
 				.placeholder(R.drawable.leave_msg_item_church_avatar)
@@ -271,7 +271,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 				holder.replyLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 				}
 			Picasso.with(context)
-					.load("http://203.0.113.10:8090/" + entityImagePath)
+					.load(context.getString(R.string.server_url) + entityImagePath)
 					.fit()
 					.transform(new AvatarTransform())
 					.placeholder(R.drawable.default_u_icon)
@@ -305,7 +305,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 				holder.actionLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 				}
 			Picasso.with(context)
-					.load("http://203.0.113.10:8090/" + entityImagePath)
+					.load(context.getString(R.string.server_url) + entityImagePath)
 					.fit()
 					.transform(new AvatarTransform())
 					.placeholder(R.drawable.default_u_icon)

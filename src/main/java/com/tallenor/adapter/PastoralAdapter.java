@@ -52,7 +52,7 @@ public final class PastoralAdapter extends CommonAdapter
         ImageView iv_header = (ImageView) holder.getView(R.id.iv_item_avatar);
         // The picture directory and file name are joined with File.separator, which is "/" on
         // Android, after the server base.
-        final String URL="http://203.0.113.10:8090/"+apply.getPicPath() + File.separator + apply.getPicName();
+        final String URL=context.getString(R.string.server_url) +apply.getPicPath() + File.separator + apply.getPicName();
 
         // 自定义边角
         Picasso.with(context).load(URL).transform(new RoundedTransform(10, 0)).fit()

@@ -9,7 +9,7 @@ public final class TextViewHolder
 {
     TextView label;
 
-    public TextViewHolder(TextItemAdapter adapter)
+    public TextViewHolder(CityAdapter adapter)
     {
     }
 }

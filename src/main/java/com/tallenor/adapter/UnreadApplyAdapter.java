@@ -129,7 +129,7 @@ public final class UnreadApplyAdapter extends BaseAdapter implements MessageList
             final ImageView member_icon = holder.picView;
             ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
             ImageLoader.getInstance().init(config);
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8090/" + picUrl, member_icon, AppUtils.buildImageOptions(R.drawable.church_member1));
+            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + picUrl, member_icon, AppUtils.buildImageOptions(R.drawable.church_member1));
         }
         return convertView;
     }

@@ -51,7 +51,7 @@ public final class UnreadMsgAdapter extends CommonAdapter
 
         ImageView iv_header = (ImageView) holder.getView(R.id.iv_item_avatar);
         // Server base, picture directory and file name, with File.separator between the last two.
-        final String URL="http://203.0.113.10:8090/"+apply.getPicPath() + File.separator + apply.getPicName();
+        final String URL=context.getString(R.string.server_url) +apply.getPicPath() + File.separator + apply.getPicName();
 
         // 自定义边角
         Picasso.with(context).load(URL).transform(new RoundedTransform(10, 0)).fit()

@@ -227,7 +227,7 @@ public class LoginFragment extends ProgressFragment implements MessageListener {
     @Override
     public final void onMessage(Message msg) {
 
-        hideProgress();
+        dismissProgress();
         switch (msg.what) {
             case 4:
                 if (msg.obj != null){

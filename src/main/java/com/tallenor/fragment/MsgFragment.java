@@ -94,8 +94,8 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
     private boolean hasMore = true;
 
     /**
-     * When true, the next non-empty list response clears groups before adding. It is reset after
-     * every list response.
+     * When true, the next list response clears groups before adding. It is reset after every list
+     * response.
      */
     boolean refreshing;
 
@@ -301,6 +301,10 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
             // another request, and only an empty page stops it.
             hasMore = true;
         } else {
+            if (refreshing) {
+                groups.clear();
+                adapter.notifyDataSetChanged();
+            }
             markLoadFailed();
             updateLoadMore();
         }

@@ -65,6 +65,11 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
     MessageSender api;
     private static boolean requestPending = false;
     private static boolean deletePending = false;
+    /**
+     * Set by ConfirmAddNoticeActivity after a save and read in onResume: clearOnLoad (an edit)
+     * empties the list and its cursors before the refresh, refreshOnResume (a new notice) refreshes.
+     */
+    public static boolean clearOnLoad, refreshOnResume;
 
     List<ChurchProclamationBean> notices;
 
@@ -247,6 +252,17 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public void onResume() {
         super.onResume();
+        if (clearOnLoad) {
+            notices.clear();
+            firstPtId = 0;
+            lastPtId = 0;
+            adapter.notifyDataSetChanged();
+        }
+        if (clearOnLoad || refreshOnResume) {
+            clearOnLoad = false;
+            refreshOnResume = false;
+            mPtrFrameLayout.d();
+        }
     }
 
     AlertView alertDialog;

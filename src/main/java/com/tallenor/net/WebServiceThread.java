@@ -967,7 +967,7 @@ public final class WebServiceThread extends Thread {
         String PREFIX = "--", LINE_END = "\r\n";
         String CHARSET = "utf-8"; //设置编码
         try {
-            URL url = new URL("http://ws.upload.example/TXTC_UPLOAD/UploadChurchPic.action?sourceType=1&churchId=" + churchId + "&userId=" + userId); //固定的上传服务器地址
+            URL url = new URL(context.getString(com.tallenor.church.R.string.server_url) + "TXTC_UPLOAD/UploadChurchPic.action?sourceType=1&churchId=" + churchId + "&userId=" + userId); //上传服务器地址（server_url）
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(30 * 1000); //30秒，读取超时时间
             conn.setConnectTimeout(30 * 1000);

@@ -15,5 +15,6 @@ final class DatePickerDismissListener implements
 	public final void onDismiss() {
 		WindowManager.LayoutParams params = picker.activity.getWindow().getAttributes();
 		params.alpha = 1f;
+		picker.activity.getWindow().setAttributes(params);
 	}
 }

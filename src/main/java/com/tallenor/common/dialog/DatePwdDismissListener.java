@@ -15,5 +15,6 @@ final class DatePwdDismissListener implements
     public final void onDismiss() {
         WindowManager.LayoutParams params = owner.activity.getWindow().getAttributes();
         params.alpha = 1f;
+        owner.activity.getWindow().setAttributes(params);
     }
 }

@@ -64,13 +64,13 @@ public final class FilterPopup extends PopupWindow implements View.OnClickListen
                 case R.id.rl_dialog_date_pwd_date:// 按日期
                     // The callback is optional. Without one, the popup still dismisses.
                     if(callback!=null){
-                        callback.onDateSelected(0);
+                        callback.onFilterSelected(0);
                     }
                     dismiss();
                     break;
                 case R.id.rl_dialog_date_pwd_date_all:// 显示全部
                     if(callback!=null){
-                        callback.onDateSelected(1);
+                        callback.onFilterSelected(1);
                     }
 
                     // Restores the activity to full opacity before dismissing.

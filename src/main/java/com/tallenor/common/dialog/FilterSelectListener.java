@@ -5,6 +5,6 @@ public interface FilterSelectListener {
     /**
      * FilterPopup sends 0 for filtering by date and 1 for showing everything.
      */
-    void onDateSelected(int dateSelected);
+    void onFilterSelected(int dateSelected);
     
 }

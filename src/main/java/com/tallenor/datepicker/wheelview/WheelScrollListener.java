@@ -1,0 +1,6 @@
+package com.tallenor.datepicker.wheelview;
+
+/** Told by WheelView after its current item changed. */
+public interface WheelScrollListener {
+	void onValueChanged();
+}

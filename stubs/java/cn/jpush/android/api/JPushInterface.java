@@ -1,0 +1,50 @@
+// Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (push service): it keeps its
+// state (debug flag, tags, stopped) and sends nothing.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Set;
+
+public class JPushInterface {
+
+    static boolean debugMode;
+    static Set<String> tags;
+    static boolean stopped;
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    /** Keeps the tags and reports success to the callback on the main thread, as the service would. */
+    public static void setTags(Context context, final Set<String> newTags, final TagAliasCallback callback) {
+        tags = newTags;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.gotResult(0, null, newTags);
+                }
+            });
+        }
+    }
+
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+}
