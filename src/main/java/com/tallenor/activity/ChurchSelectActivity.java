@@ -55,7 +55,6 @@ public class ChurchSelectActivity extends BaseActivity implements MessageListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (AppUtils.isFastClick()) return;
         ChurchBean church = churchList.get(position);
         presenter.sendTriple("" + AppUtils.getUserId(this), AppUtils.getGuid(this), "" + church.getChId(), this);
         showProgress(" ");

@@ -20,7 +20,7 @@ import com.bridelix.SwipeListViewInit;
 import com.bridelix.SwipeMenu;
 import com.bridelix.SwipeMenuListView;
 import com.tallenor.activity.BelieverActivity;
-import com.tallenor.activity.MainFragmentActivity;
+import com.tallenor.activity.MainActivity;
 import com.tallenor.activity.TabSelectListener;
 import com.tallenor.activity.UnReadManagerActivity;
 import com.tallenor.adapter.BelieverAdapter2;
@@ -66,7 +66,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
     private List<BelieverBean> believers = new ArrayList<BelieverBean>();
     List<PastoralEntity> clergy = new ArrayList<PastoralEntity>();;
     List<FellowshipBean> fellowships = new ArrayList<FellowshipBean>();;
-    private MainFragmentActivity mainActivity;
+    private MainActivity mainActivity;
     /**
      * Id of the row awaiting deletion. It is set on confirm and read when the delete reply
      * arrives. A second delete confirmed before the first reply overwrites it.
@@ -92,9 +92,9 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         fellowshipList = (SwipeMenuListView) rootView.findViewById(R.id.smlv_fragment_manager_fellowship);
         fellowshipCountView = (TextView) rootView.findViewById(R.id.tv_fragment_manager_fellowship_count);
         fellowshipNoneView = (TextView) rootView.findViewById(R.id.tv_fragment_manager_fellowship_none);
-        mainActivity = (MainFragmentActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
 
-        ((MainFragmentActivity) getActivity()).setCallback(new TabSelectListener() {
+        ((MainActivity) getActivity()).setCallback(new TabSelectListener() {
 
             @Override
             public final void onTabSelected(int index) {

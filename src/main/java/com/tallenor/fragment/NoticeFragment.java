@@ -257,11 +257,16 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
             firstPtId = 0;
             lastPtId = 0;
             adapter.notifyDataSetChanged();
+            resetLoadState();
+            finishLoadMore();
         }
         if (clearOnLoad || refreshOnResume) {
             clearOnLoad = false;
             refreshOnResume = false;
-            mPtrFrameLayout.d();
+            refreshing = true;
+            action = 0;
+            pageCursor = firstPtId;
+            loadNotices();
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,8 +20,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tallenor.stub.StubServer;
 
@@ -37,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +92,10 @@ public final class AppDriver {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // the clock starts again with each test; a tap of the last test must not count as a fast click
+            Field click = Class.forName("com.tallenor.net.AppUtils").getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.setLong(null, -1000000L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -273,7 +276,7 @@ public final class AppDriver {
     }
 
     private void print(View view, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return;
         }
         String id = idName(view);
@@ -324,7 +327,18 @@ public final class AppDriver {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getClass().getName();
             if (thread.isAlive() && (name.equals("com.tallenor.net.WebServiceThread")
-                    || thread.getName().startsWith("AsyncTask") && thread.getState() == Thread.State.RUNNABLE)) {
+                    || thread.getName().startsWith("AsyncTask") && thread.getState() == Thread.State.RUNNABLE
+                    || cropJob(thread))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** android-crop's CropImageActivity loads and saves the picture on threads of its own (CropUtil.startBackgroundJob). */
+    private static boolean cropJob(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getClassName().startsWith("com.soundcloud.android.crop.CropUtil$BackgroundJob")) {
                 return true;
             }
         }
@@ -334,7 +348,7 @@ public final class AppDriver {
     private boolean follow() {
         boolean changed = false;
         Entry caller = stack.isEmpty() ? null : top();
-        ShadowInstrumentation instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation());
+        ShadowContextWrapper instrumentation = shadowOf(RuntimeEnvironment.getApplication());
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         for (ShadowActivity.IntentForResult next; (next = instrumentation.getNextStartedActivityForResult()) != null; ) {
             started.add(next);
@@ -483,7 +497,7 @@ public final class AppDriver {
     }
 
     private static View find(View view, String idName, boolean shownOnly) {
-        if (shownOnly && !view.isShown()) {
+        if (shownOnly && (!view.isShown() || offPage(view))) {
             return null;
         }
         if (idName.equals(idName(view))) {
@@ -512,7 +526,7 @@ public final class AppDriver {
     }
 
     private static View byText(View view, String text) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
@@ -528,6 +542,15 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** A page of a ViewPager other than its current one is off screen. */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        return pager.getWidth() > 0 && view.getLeft() / pager.getWidth() != pager.getCurrentItem();
     }
 
     private static String idName(View view) {

@@ -31,8 +31,8 @@ public class WheelView extends View {
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;
-		itemHeight = (int) (32 * density);
-		paint.setTextSize(16 * density);
+		itemHeight = (int) (18 * density);
+		paint.setTextSize(13 * density);
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 

@@ -1,0 +1,40 @@
+package com.bridelix;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * One button of a SwipeMenu: its background, width in pixels and title.
+ */
+public class SwipeMenuItem {
+
+    Drawable background;
+    int width;
+    int titleSize;
+    int titleColor;
+    String title;
+
+    public SwipeMenuItem(Context context) {
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /** Title size in sp. */
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
