@@ -24,8 +24,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Function;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -41,7 +43,7 @@ public class StubServer {
     private static final String[] OFFERING = {"dedId", "churchId", "dedUserId", "userName", "dedmoney", "dedMsg",
             "createDate", "dedType", "proId"};
 
-    private static HttpServer server;
+    private static final String CURRENT = "com.tallenor.stub.current";
     private static Map<String, List<JSONObject>> db;
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
@@ -52,16 +54,26 @@ public class StubServer {
         start();
     }
 
+    /**
+     * Robolectric loads this class once per sandbox, so the one server of the JVM is kept in the system
+     * properties and answers through the copy that started last (the one the running test resets and reads).
+     */
     public static synchronized void start() {
-        if (server != null) return;
         if (db == null) reset();
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8090), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("port 8090", e);
+        Properties g = System.getProperties();
+        synchronized (g) {
+            boolean running = g.get(CURRENT) != null;
+            g.put(CURRENT, (Function<Object[], Object[]>) StubServer::answer);
+            if (running) return;
+            try {
+                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8090), 0);
+                server.createContext("/", StubServer::handle);
+                server.start();
+            } catch (IOException e) {
+                g.remove(CURRENT);
+                throw new IllegalStateException("port 8090", e);
+            }
         }
-        server.createContext("/", StubServer::handle);
-        server.start();
     }
 
     public static synchronized void reset() {
@@ -520,10 +532,22 @@ public class StubServer {
         return reply(1, desc, null);
     }
 
+    @SuppressWarnings("unchecked")
     private static void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
-        byte[] body = ex.getRequestBody().readAllBytes(), out;
-        String type = "application/json;charset=utf-8";
+        Object[] r = ((Function<Object[], Object[]>) System.getProperties().get(CURRENT)).apply(new Object[]{
+                ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
+                ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes()});
+        byte[] out = (byte[]) r[1];
+        ex.getResponseHeaders().set("Content-Type", (String) r[0]);
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        if (out != null) ex.getResponseBody().write(out);
+        ex.close();
+    }
+
+    /** {path, query, content type, body} -> {content type, bytes or null for 404}: plain JDK types across sandboxes. */
+    private static Object[] answer(Object[] request) {
+        String path = ((String) request[0]).replaceAll("/+", "/"), contentType = (String) request[2];
+        byte[] body = (byte[]) request[3];
         if (path.startsWith("/service/")) {
             JSONObject p;
             try {
@@ -531,20 +555,14 @@ public class StubServer {
             } catch (JSONException e) {
                 p = new JSONObject();
             }
-            out = call(path.substring(9), p).toString().getBytes(UTF_8);
-        } else if (path.equals("/TXTC_UPLOAD/UploadChurchPic.action")) {
-            out = upload(ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), body)
-                    .toString().getBytes(UTF_8);
-        } else {
-            synchronized (StubServer.class) {
-                out = files.get(path.substring(1).replace("_small.png", ".png"));
-            }
-            type = "image/png";
+            return new Object[]{"application/json;charset=utf-8", call(path.substring(9), p).toString().getBytes(UTF_8)};
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
-        if (out != null) ex.getResponseBody().write(out);
-        ex.close();
+        if (path.equals("/TXTC_UPLOAD/UploadChurchPic.action"))
+            return new Object[]{"application/json;charset=utf-8",
+                    upload((String) request[1], contentType, body).toString().getBytes(UTF_8)};
+        synchronized (StubServer.class) {
+            return new Object[]{"image/png", files.get(path.substring(1).replace("_small.png", ".png"))};
+        }
     }
 
     /** Multipart upload of part "file" (WebServiceThread.uploadChurchPic): the bytes become the user's picture. */

@@ -87,7 +87,8 @@ public class AccountTest {
                 fail("the server's picture is not shown");
             }
             Thread.sleep(20);
-            d.step("show");
+            d.step("wait");
+            System.out.println("DBG " + pic.getDrawable() + " " + (bitmap(pic) == null ? "" : bitmap(pic).getWidth()));
         }
 
         d.step("tap iv_activity_church_info_up_pic");

@@ -61,7 +61,7 @@ public class LoginActivityTest {
         assertEquals("帐号只能为数字", d.toast());
         assertEquals("138", text(d, "et_activity_login_phone"));
 
-        d.step("type et_activity_login_phone 23800000001");
+        d.step("type et_activity_login_phone 138  0000 001"); // 13 characters, 10 digits
         assertEquals("手机号码格式错误", d.toast());
 
         d.step("type et_activity_login_phone 13800000001");

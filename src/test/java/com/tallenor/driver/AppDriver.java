@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tallenor.activity.CheckDedicationAuthActivity;
+import com.tallenor.fragment.NoticeFragment;
+import com.tallenor.net.UnreadPrefs;
 import com.tallenor.stub.StubServer;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -99,6 +102,10 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        NoticeFragment.clearOnLoad = false;
+        NoticeFragment.refreshOnResume = false;
+        CheckDedicationAuthActivity.needRefresh = false;
+        UnreadPrefs.unreadFlag = false;
         ShadowToast.reset();
     }
 

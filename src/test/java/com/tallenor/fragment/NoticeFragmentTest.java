@@ -34,6 +34,7 @@ public class NoticeFragmentTest {
     @Before
     public void signIn() {
         d = AppDriver.signIn("13800000001", "123456");
+        System.out.println("H5DBG " + d.screen() + " last=" + d.toast());
         assertEquals("MainActivity", screenName());
     }
 
@@ -176,7 +177,13 @@ public class NoticeFragmentTest {
         d.step("pull lv_fragment_notice");
         assertEquals(10, ids().size());
         assertEquals(Integer.valueOf(23), ids().get(0));
+        for (int k = 0; k < 4; k++) {
+        System.out.println("H5MORE " + ids().size() + " " + list().getFirstVisiblePosition() + "-" + list().getLastVisiblePosition() + " uptime=" + android.os.SystemClock.uptimeMillis());
         d.step("more lv_fragment_notice");
+        }
+        System.out.println("H5MORE " + ids().size() + " " + list().getFirstVisiblePosition() + "-" + list().getLastVisiblePosition());
+        d.step("wait");
+        System.out.println("H5MOREw " + ids().size() + " " + list().getFirstVisiblePosition() + "-" + list().getLastVisiblePosition());
         assertEquals(Integer.valueOf(4), ids().get(19));
     }
 

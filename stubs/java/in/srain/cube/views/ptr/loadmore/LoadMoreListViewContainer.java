@@ -61,7 +61,9 @@ public class LoadMoreListViewContainer extends LinearLayout {
         footer.setGravity(Gravity.CENTER);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         footer.setPadding(pad, pad, pad, pad);
-        listView.addFooterView(footer, null, false);
+        // Selectable, so the list can be scrolled onto it; clickable, so a tap on it is no item click.
+        footer.setClickable(true);
+        listView.addFooterView(footer);
         showFooter("");
     }
 
