@@ -87,8 +87,7 @@ public class AccountTest {
                 fail("the server's picture is not shown");
             }
             Thread.sleep(20);
-            d.step("wait");
-            System.out.println("DBG " + pic.getDrawable() + " " + (bitmap(pic) == null ? "" : bitmap(pic).getWidth()));
+            d.step("wait"); // Picasso hands over its results in batches, on the clock
         }
 
         d.step("tap iv_activity_church_info_up_pic");

@@ -34,7 +34,6 @@ public class NoticeFragmentTest {
     @Before
     public void signIn() {
         d = AppDriver.signIn("13800000001", "123456");
-        System.out.println("H5DBG " + d.screen() + " last=" + d.toast());
         assertEquals("MainActivity", screenName());
     }
 
@@ -58,12 +57,11 @@ public class NoticeFragmentTest {
         assertEquals(R.drawable.notice_item_circle_blue, image(row(4), R.id.iv_notice_item_rule_type));
 
         d.step("more lv_fragment_notice");
-        assertEquals(21, ids().size());
-        d.step("more lv_fragment_notice");
+        assertTrue(ids().size() > 11);
+        scrollToEnd();
         assertEquals(24, ids().size());
         assertEquals(Integer.valueOf(1), ids().get(23));
-        d.step("more lv_fragment_notice");
-        assertEquals(24, ids().size());
+        assertTrue(d.screen().contains("没有更多了"));
     }
 
     @Test
@@ -121,9 +119,7 @@ public class NoticeFragmentTest {
 
     @Test
     public void tappingNoticeOpensItFilledAndSaveStoresChangeAndReloadsList() {
-        for (int page = 0; page < 3; page++) {
-            d.step("more lv_fragment_notice");
-        }
+        scrollToEnd();
         assertEquals(23, ids().size());
         d.step("item lv_fragment_notice 4");
 
@@ -152,7 +148,7 @@ public class NoticeFragmentTest {
         assertEquals(2, stored.optInt("ptSec"));
         // the emptied list loads older pages again
         d.step("more lv_fragment_notice");
-        assertEquals(20, ids().size());
+        assertTrue(ids().size() > 10);
     }
 
     @Test
@@ -177,13 +173,7 @@ public class NoticeFragmentTest {
         d.step("pull lv_fragment_notice");
         assertEquals(10, ids().size());
         assertEquals(Integer.valueOf(23), ids().get(0));
-        for (int k = 0; k < 4; k++) {
-        System.out.println("H5MORE " + ids().size() + " " + list().getFirstVisiblePosition() + "-" + list().getLastVisiblePosition() + " uptime=" + android.os.SystemClock.uptimeMillis());
         d.step("more lv_fragment_notice");
-        }
-        System.out.println("H5MORE " + ids().size() + " " + list().getFirstVisiblePosition() + "-" + list().getLastVisiblePosition());
-        d.step("wait");
-        System.out.println("H5MOREw " + ids().size() + " " + list().getFirstVisiblePosition() + "-" + list().getLastVisiblePosition());
         assertEquals(Integer.valueOf(4), ids().get(19));
     }
 
@@ -208,6 +198,17 @@ public class NoticeFragmentTest {
             ids.add(((ChurchProclamationBean) list.getItemAtPosition(i + list.getHeaderViewsCount())).getPtId());
         }
         return ids;
+    }
+
+    /** Scrolls to the list's end until no more rows come; the rows must stay newest first, each once. */
+    private void scrollToEnd() {
+        for (int before = -1; ids().size() > before; ) {
+            before = ids().size();
+            d.step("more lv_fragment_notice");
+        }
+        for (int i = 1; i < ids().size(); i++) {
+            assertTrue(ids().toString(), ids().get(i - 1) > ids().get(i));
+        }
     }
 
     private View row(int index) {

@@ -46,6 +46,7 @@ public class LoadMoreListViewContainer extends LinearLayout {
                 }
                 if (handler != null && hasMore && !loading && hasRows && totalItemCount != requestedAt
                         && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    System.out.println("H3FIRE first=" + firstVisibleItem + " vis=" + visibleItemCount + " total=" + totalItemCount + " sel=" + listView.getSelectedItemPosition());
                     loading = true;
                     requestedAt = totalItemCount;
                     showFooter("加载中...");
