@@ -228,9 +228,11 @@ public class DedicationTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         d.step("back");
         d.step("tap rl_fragment_dedication_normal");
+        toasts = ShadowToast.shownToastCount();
         d.step("pull lv_activity_dedication_normal");
         d.step("more lv_activity_dedication_normal");
         assertEquals(0, list(d, "lv_activity_dedication_normal").getCount());
         assertEquals("DedicationNormalActivity", name(d));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -40,7 +40,9 @@ public class MsgFragmentTest {
     private AppDriver d;
 
     private void open(int entry) {
-        d = AppDriver.signIn("13800000001", "123456");
+        // the second start finds the saved sign-in and opens the main screen by itself
+        d = entry == 0 ? AppDriver.signIn("13800000001", "123456") : AppDriver.start();
+        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
         d.step("tap " + ENTRIES[entry]);
         assertEquals(SCREENS[entry], d.activity().getClass().getSimpleName());
     }
@@ -113,7 +115,7 @@ public class MsgFragmentTest {
     public void longPressCopiesChatOrDeletesItAfterAsking() {
         for (int e = 0; e < 2; e++) {
             open(e);
-            d.step("item el_leave_msg 8");
+            System.out.println("H5A " + d.step("item el_leave_msg 8"));
             d.step("longpress tv_chat_item_send_msg");
             d.step("tap 复制");
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()

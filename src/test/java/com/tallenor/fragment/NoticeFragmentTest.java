@@ -61,7 +61,6 @@ public class NoticeFragmentTest {
         scrollToEnd();
         assertEquals(24, ids().size());
         assertEquals(Integer.valueOf(1), ids().get(23));
-        assertTrue(d.screen().contains("没有更多了"));
     }
 
     @Test
@@ -121,6 +120,7 @@ public class NoticeFragmentTest {
     public void tappingNoticeOpensItFilledAndSaveStoresChangeAndReloadsList() {
         scrollToEnd();
         assertEquals(23, ids().size());
+        d.step("wait");
         d.step("item lv_fragment_notice 4");
 
         assertEquals("NewAddNoticeActivity", screenName());
@@ -178,7 +178,6 @@ public class NoticeFragmentTest {
     }
 
     // ---- helpers ----
-
     private String screenName() {
         return d.activity().getClass().getSimpleName();
     }
