@@ -149,7 +149,7 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
 
     /**
      * A reply that does not parse does nothing and shows no message. Code 0 is success: an edit
-     * sets clearOnLoad, a new notice sets refreshOnResume, then the main screen's notice list is back on top. Any
+     * sets clearOnLoad, a new notice sets refreshOnResume, then the notice list returns. Any
      * other code shows the reply's desc.
      */
     private void handleSaveResult(String resTen) {

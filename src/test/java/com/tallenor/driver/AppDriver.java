@@ -344,7 +344,11 @@ public final class AppDriver {
 
     /** android-crop's CropImageActivity loads and saves the picture on threads of its own (CropUtil.startBackgroundJob). */
     private static boolean cropJob(Thread thread) {
-        for (StackTraceElement frame : thread.getStackTrace()) {
+        StackTraceElement[] frames = thread.getStackTrace();
+        if (frames.length == 0 && thread.getName().matches("Thread-\\d+")) {
+            return true; // started, not yet running its job
+        }
+        for (StackTraceElement frame : frames) {
             if (frame.getClassName().startsWith("com.soundcloud.android.crop.CropUtil$BackgroundJob")) {
                 return true;
             }

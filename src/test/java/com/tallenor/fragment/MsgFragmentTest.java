@@ -63,10 +63,9 @@ public class MsgFragmentTest {
             assertEquals(R.drawable.leave_msg_filter_type_replied_icon, typeIcon(group(8)));
 
             d.step("more el_leave_msg");
-            assertEquals(13, ids().size());
+            assertTrue(ids().size() > 10);
+            loadAll();
             assertEquals(Integer.valueOf(1), ids().get(12));
-            d.step("more el_leave_msg");
-            assertEquals(13, ids().size());
         }
     }
 
@@ -115,7 +114,8 @@ public class MsgFragmentTest {
     public void longPressCopiesChatOrDeletesItAfterAsking() {
         for (int e = 0; e < 2; e++) {
             open(e);
-            System.out.println("H5A " + d.step("item el_leave_msg 8"));
+            loadAll();
+            d.step("item el_leave_msg 8");
             d.step("longpress tv_chat_item_send_msg");
             d.step("tap 复制");
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
@@ -171,6 +171,7 @@ public class MsgFragmentTest {
     public void serverRefusalShowsReasonAndLeavesTheGroup() {
         for (int e = 0; e < 2; e++) {
             open(e);
+            loadAll();
             d.step("item el_leave_msg 8");
             stored(5).optJSONArray("chats").remove(1);
             d.step("longpress tv_chat_item_receive_msg");
@@ -192,6 +193,15 @@ public class MsgFragmentTest {
     /** The screen's message list, shown or (when empty) hidden behind its empty text. */
     private ExpandableListView list() {
         return d.activity().findViewById(R.id.el_leave_msg);
+    }
+
+    /** Scrolls to the end until every page is in, so no later page collapses an opened group. */
+    private void loadAll() {
+        for (int before = -1; ids().size() > before; ) {
+            before = ids().size();
+            d.step("more el_leave_msg");
+        }
+        assertEquals(13, ids().size());
     }
 
     private List<Integer> ids() {
