@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tallenor.activity.CheckDedicationAuthActivity;
@@ -135,6 +136,10 @@ public final class AppDriver {
         String command = parts[0];
         String rest = parts.length > 1 ? parts[1] : "";
         String[] args = rest.split("\\s+");
+        if (command.matches("tap|item|longpress|swipe")) {
+            // a person takes longer than the app's fast-click interval between two touches
+            shadowMainLooper().idleFor(Duration.ofMillis(600));
+        }
         switch (command) {
             case "":
             case "show":
@@ -147,8 +152,6 @@ public final class AppDriver {
                 break;
             }
             case "tap": {
-                // a person takes longer than the app's fast-click interval between two taps
-                shadowMainLooper().idleFor(Duration.ofMillis(600));
                 View target = view(rest);
                 if (target == null) {
                     target = byText(rest);
@@ -214,7 +217,13 @@ public final class AppDriver {
             }
             case "more": {
                 AbsListView list = required(args[0]);
-                list.setSelection(list.getCount() - 1);
+                if (list instanceof ListView && list.getChildCount() > 0) {
+                    // the last row at the bottom edge, as a scroll by hand leaves it
+                    int rowHeight = list.getChildAt(list.getChildCount() - 1).getHeight();
+                    ((ListView) list).setSelectionFromTop(list.getCount() - 1, Math.max(0, list.getHeight() - rowHeight));
+                } else {
+                    list.setSelection(list.getCount() - 1);
+                }
                 break;
             }
             case "set":
