@@ -123,6 +123,7 @@ public class StubServer {
             case "SEND_MOBILE_MSG": {
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(mobile(p), code);
+                System.out.println("(SMS to " + mobile(p) + ": your code is " + code + ")"); // the SMS gateway's part
                 return ok(code);
             }
             case "REGISTER": {
