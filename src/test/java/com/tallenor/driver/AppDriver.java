@@ -121,6 +121,11 @@ public final class AppDriver {
     /** A shown view by its id name, looked for in the topmost window first; null if none. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {
+        int slash = idName.indexOf('/');
+        if (slash > 0) { // parent/child: a view inside another, where ids repeat
+            View parent = view(idName.substring(0, slash));
+            return parent == null ? null : (T) find(parent, idName.substring(slash + 1), true);
+        }
         for (View root : windows()) {
             View found = find(root, idName, true);
             if (found != null) {
@@ -323,14 +328,14 @@ public final class AppDriver {
 
     private void settle() {
         ShadowLooper main = shadowMainLooper();
-        for (int round = 0; round < 3000; round++) {
+        int quiet = 0;
+        for (int round = 0; round < 6000; round++) {
             main.idle();
             boolean changed = follow();
-            if (!changed && !requestsOut()) {
-                main.idle();
-                if (!follow() && !requestsOut()) {
-                    return;
-                }
+            if (changed || requestsOut()) {
+                quiet = 0;
+            } else if (++quiet >= 3) {
+                return; // nothing out and nothing new, three looks in a row
             }
             if (!changed) {
                 sleep();
@@ -625,7 +630,9 @@ public final class AppDriver {
             Method count = adapter.getClass().getMethod("getItemsCount");
             Method text = adapter.getClass().getMethod("getItemText", int.class);
             for (int i = 0; i < (Integer) count.invoke(adapter); i++) {
-                if (value.equals(String.valueOf(text.invoke(adapter, i)))) {
+                String item = String.valueOf(text.invoke(adapter, i));
+                if (value.equals(item) || value.matches("\\d+") && item.matches("\\d+")
+                        && Integer.parseInt(value) == Integer.parseInt(item)) {
                     wheel.getClass().getMethod("setCurrentItem", int.class).invoke(wheel, i);
                     return;
                 }
