@@ -42,10 +42,6 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
 
-    private static String shown(AppDriver d) {
-        return d.activity().getClass().getSimpleName();
-    }
-
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -57,7 +53,7 @@ public class AccountTest {
     private static AppDriver info() {
         AppDriver d = AppDriver.signIn("13800000001", "123456");
         d.step("tap 教会信息");
-        assertEquals("ChurchInfoActivity", shown(d));
+        assertEquals("ChurchInfoActivity", d.shown());
         return d;
     }
 
@@ -93,9 +89,9 @@ public class AccountTest {
         d.step("tap iv_activity_church_info_up_pic");
         assertTrue(d.screen().contains("waiting for a picked file"));
         d.step("answer " + picked());
-        assertEquals("CropImageActivity", shown(d));
+        assertEquals("CropImageActivity", d.shown());
         d.step("tap btn_done");
-        assertEquals("ChurchInfoActivity", shown(d));
+        assertEquals("ChurchInfoActivity", d.shown());
 
         Bitmap cropped = bitmap(pic);
         assertEquals(cropped.getWidth(), cropped.getHeight());
@@ -118,7 +114,7 @@ public class AccountTest {
         d.step("tap iv_activity_church_info_up_pic");
         d.step("answer " + picked());
         d.step("tap btn_cancel");
-        assertEquals("ChurchInfoActivity", shown(d));
+        assertEquals("ChurchInfoActivity", d.shown());
         assertEquals("/u1.png", manager().getString("picName"));
         assertEquals("/u1.png", AppUtils.getUserPicName(app()));
     }
@@ -127,7 +123,7 @@ public class AccountTest {
     public void changesPassword() throws Exception {
         AppDriver d = info();
         d.step("tap rl_activity_church_info_change_pwd");
-        assertEquals("ChangePwdActivity", shown(d));
+        assertEquals("ChangePwdActivity", d.shown());
         d.step("type edit_oldpwd 654321");
         d.step("tap commit");
         assertEquals("旧密码不正确", d.toast().trim());
@@ -142,13 +138,13 @@ public class AccountTest {
         d.step("type edit_newpwdagain 654321");
         d.step("tap commit");
         assertEquals("修改成功!", d.toast());
-        assertEquals("LoginOrRegisterActivity", shown(d));
+        assertEquals("LoginOrRegisterActivity", d.shown());
         assertEquals("654321", manager().getString("userPwd"));
 
         d.step("type et_phonenumber 13800000001");
         d.step("type et_password 654321");
         d.step("tap btn_login_ok");
-        assertEquals("MainActivity", shown(d));
+        assertEquals("MainActivity", d.shown());
     }
 
     /** The server refuses the old password (changed elsewhere): the screen says so and is not left blocked. */
@@ -162,7 +158,7 @@ public class AccountTest {
         d.step("type edit_newpwdagain 654321");
         d.step("tap commit");
         assertEquals("修改失败!", d.toast());
-        assertEquals("ChangePwdActivity", shown(d));
+        assertEquals("ChangePwdActivity", d.shown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("999999", manager().getString("userPwd"));
     }
@@ -171,21 +167,21 @@ public class AccountTest {
     public void aboutOpensTheAgreement() {
         AppDriver d = info();
         d.step("tap rl_activity_church_info_about_us");
-        assertEquals("AboutUsctivity", shown(d));
+        assertEquals("AboutUsctivity", d.shown());
         assertEquals("关于我们", ((TextView) d.view("tv_common_top_bar_title")).getText().toString());
         d.step("tap tv_about_protocol");
-        assertEquals("MyWebViewActivity", shown(d));
+        assertEquals("MyWebViewActivity", d.shown());
     }
 
     @Test
     public void introAndContactOpenTheirScreens() {
         AppDriver d = info();
         d.step("tap rl_activity_church_info_intro");
-        assertEquals("ChurchIntroActivity", shown(d));
+        assertEquals("ChurchIntroActivity", d.shown());
         assertTrue(((TextView) d.view("et_church_intro")).getText().toString().startsWith("北京恩典堂"));
         d.step("tap btn_back");
         d.step("tap rl_activity_church_info_contact");
-        assertEquals("ChurchContactActivity", shown(d));
+        assertEquals("ChurchContactActivity", d.shown());
         assertEquals("010-12345678", ((TextView) d.view("et_church_tel")).getText().toString());
     }
 
@@ -193,7 +189,7 @@ public class AccountTest {
     public void logsOut() {
         AppDriver d = info();
         d.step("tap btn_activity_church_info_loginout");
-        assertEquals("LoginActivity", shown(d));
+        assertEquals("LoginActivity", d.shown());
         assertEquals("", AppUtils.getUserPwd(app()));
         assertFalse(AppUtils.isAutoLogin(app()));
         // no other screen is left under the sign-in screen
@@ -205,12 +201,12 @@ public class AccountTest {
     public void sendsFeedback() {
         AppDriver d = AppDriver.signIn("13800000001", "123456");
         d.step("tap 反馈");
-        assertEquals("FeedbackActivity", shown(d));
+        assertEquals("FeedbackActivity", d.shown());
         d.step("tap feedback_btn");
         assertEquals("请输入反馈内容!", d.toast());
         d.step("type feedback_content 希望增加查经资料");
         d.step("tap feedback_btn");
-        assertEquals("MainActivity", shown(d));
+        assertEquals("MainActivity", d.shown());
         JSONObject stored = StubServer.table("feedbacks").get(0);
         assertEquals("希望增加查经资料", stored.optString("content"));
         assertEquals(1, stored.optInt("userId"));

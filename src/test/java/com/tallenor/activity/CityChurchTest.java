@@ -86,7 +86,7 @@ public class CityChurchTest {
     public void choosesTheLocatedCityAndBindsAChurch() throws Exception {
         locateIn("上海市");
         AppDriver d = AppDriver.signIn("13800000002", "123456");
-        assertEquals("LocationSelectFirstActivity", d.activity().getClass().getSimpleName());
+        assertEquals("LocationSelectFirstActivity", d.shown());
         assertEquals("上海", ((TextView) d.view("tv_activity_city_select_first_city")).getText().toString());
         ListView cities = d.view("lv_activity_city_select_first");
         assertEquals("北京 成都 重庆 广州 杭州 南京 上海 深圳 武汉 西安", cityNames(cities));
@@ -94,10 +94,10 @@ public class CityChurchTest {
         assertEquals(10, cachedCities());
 
         d.step("tap btn_activity_city_select_first_sure");
-        assertEquals("ChurchSelectActivity", d.activity().getClass().getSimpleName());
+        assertEquals("ChurchSelectActivity", d.shown());
         assertTrue(d.screen().contains("上海福音堂"));
         d.step("item lv_church_select 0");
-        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
+        assertEquals("MainActivity", d.shown());
         assertEquals(4, AppUtils.getChurchId(app));
         assertEquals(4, StubServer.table("users").stream().filter(u -> u.optInt("userId") == 2).findFirst().get()
                 .optInt("churchId"));
@@ -142,7 +142,7 @@ public class CityChurchTest {
         StubServer.table("cities").clear();
         d.step("tap rl_activity_city_select_first_back");
         d.step("tap btn_login_ok");
-        assertEquals("LocationSelectFirstActivity", d.activity().getClass().getSimpleName());
+        assertEquals("LocationSelectFirstActivity", d.shown());
         assertEquals(10, ((ListView) d.view("lv_activity_city_select_first")).getAdapter().getCount());
     }
 }

@@ -28,7 +28,7 @@ public class DedicationAuthTest {
         AppDriver d = AppDriver.signIn(mobile, "123456");
         d.step("tap tv_main_ded_manage");
         d.step("tap rl_check_ded_auth");
-        assertEquals("CheckDedicationAuthActivity", d.activity().getClass().getSimpleName());
+        assertEquals("CheckDedicationAuthActivity", d.shown());
         return d;
     }
 
@@ -84,7 +84,7 @@ public class DedicationAuthTest {
     public void addsManagers() throws Exception {
         AppDriver d = authScreen("13800000001");
         d.step("tap iv_add_auth");
-        assertEquals("CheckManagerChooseActivity", d.activity().getClass().getSimpleName());
+        assertEquals("CheckManagerChooseActivity", d.shown());
         assertEquals(6, rows(d, "lv_check_choose_auth"));
         assertTrue(d.screen().contains("赵路得"));
         assertFalse(d.screen().contains("王约翰"));
@@ -98,7 +98,7 @@ public class DedicationAuthTest {
         d.step("tap iv_add_ok");
         d.step("tap 确定");
         assertEquals("添加成功！", d.toast());
-        assertEquals("CheckDedicationAuthActivity", d.activity().getClass().getSimpleName());
+        assertEquals("CheckDedicationAuthActivity", d.shown());
         assertEquals(5, rows(d, "lv_check_auth"));
         String screen = d.screen();
         assertTrue(screen, screen.contains("赵路得") && screen.contains("钱保罗"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tallenor.church.R;
 import com.tallenor.datepicker.wheelview.WheelView;
@@ -34,12 +33,8 @@ public class DedicationTest {
         return AppDriver.signIn("13800000001", "123456");
     }
 
-    private static String text(AppDriver d, String id) {
-        return ((TextView) d.view(id)).getText().toString();
-    }
-
     private static String name(AppDriver d) {
-        return d.activity().getClass().getSimpleName();
+        return d.shown();
     }
 
     private static ListView list(AppDriver d, String id) {
@@ -79,12 +74,12 @@ public class DedicationTest {
         AppDriver d = manager();
         d.step("tap tv_main_tab_dedication");
         // ids follow the fragment's fields: 1 主日, 2 十一, 3 建堂, 4 感恩, 5 活动
-        assertEquals("1500.0元", text(d, "tv_fragment_dedication1"));
-        assertEquals("1350.0元", text(d, "tv_fragment_dedication2"));
-        assertEquals("1000.0元", text(d, "tv_fragment_dedication3"));
-        assertEquals("950.0元", text(d, "tv_fragment_dedication4"));
-        assertEquals("1750.0元", text(d, "tv_fragment_dedication5"));
-        assertEquals("6550", text(d, "tv_fragment_dedication_total"));
+        assertEquals("1500.0元", d.text("tv_fragment_dedication1"));
+        assertEquals("1350.0元", d.text("tv_fragment_dedication2"));
+        assertEquals("1000.0元", d.text("tv_fragment_dedication3"));
+        assertEquals("950.0元", d.text("tv_fragment_dedication4"));
+        assertEquals("1750.0元", d.text("tv_fragment_dedication5"));
+        assertEquals("6550", d.text("tv_fragment_dedication_total"));
         d.step("tap rl_fragment_dedication_normal");
         assertEquals("DedicationNormalActivity", name(d));
         d.step("tap rl_activity_dedication_normal_back");
@@ -98,11 +93,11 @@ public class DedicationTest {
         AppDriver d = manager();
         d.step("tap tv_main_ded_manage");
         assertEquals("DedicationManageActivity", name(d));
-        assertEquals("1500.0", text(d, "tv_ded_zhuri"));
-        assertEquals("1000.0", text(d, "tv_ded_jiantang"));
-        assertEquals("950.0", text(d, "tv_ded_ganen"));
-        assertEquals("1350.0", text(d, "tv_ded_shiyi"));
-        assertEquals("1750.0", text(d, "tv_ded_active"));
+        assertEquals("1500.0", d.text("tv_ded_zhuri"));
+        assertEquals("1000.0", d.text("tv_ded_jiantang"));
+        assertEquals("950.0", d.text("tv_ded_ganen"));
+        assertEquals("1350.0", d.text("tv_ded_shiyi"));
+        assertEquals("1750.0", d.text("tv_ded_active"));
         PieChartView chart = d.view("chart");
         List<SliceValue> slices = chart.getPieChartData().getValues();
         assertEquals(5, slices.size());
@@ -160,7 +155,7 @@ public class DedicationTest {
         d.step("set wheel_date_picker_day 01");
         setEndWheel(d, R.id.wheel_date_picker_year, "2026");
         setEndWheel(d, R.id.wheel_date_picker_month, "10");
-        assertEquals("10", text(d, "tv_activity_datepicker_month2"));
+        assertEquals("10", d.text("tv_activity_datepicker_month2"));
         d.step("tap 确定");
         assertEquals("输入的开始日期大于结束日期", d.toast());
         assertTrue(d.view("rl_dialog_datepicker_sure") != null);    // stays open for correction
@@ -206,7 +201,7 @@ public class DedicationTest {
         d.step("set wheel_date_picker_month 10");
         d.step("set wheel_date_picker_day 31");
         d.step("set wheel_date_picker_month 11");
-        assertEquals("30", text(d, "tv_activity_datepicker_day1"));
+        assertEquals("30", d.text("tv_activity_datepicker_day1"));
         d.step("tap 确定");
         // 2026-11-30 .. today
         assertEquals(List.of(25, 24, 23, 22, 21, 20, 19, 18, 17), dedIds(list(d, "lv_activity_dedication_normal")));

@@ -21,26 +21,22 @@ public class FirstRunTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static String shown(AppDriver d) {
-        return d.activity().getClass().getSimpleName();
-    }
-
     @Test
     public void splashOpensSignInFirstThenSignsInWithTheSavedAccount() {
         AppDriver d = AppDriver.start();
-        assertEquals("LoginOrRegisterActivity", shown(d));
+        assertEquals("LoginOrRegisterActivity", d.shown());
         d.step("type et_phonenumber 13800000001");
         d.step("type et_password 123456");
         d.step("tap btn_login_ok");
-        assertEquals("MainActivity", shown(d));
+        assertEquals("MainActivity", d.shown());
 
         // the next start signs in with the saved account
-        assertEquals("MainActivity", shown(AppDriver.start()));
+        assertEquals("MainActivity", AppDriver.start().shown());
 
         // a saved password the server no longer takes: the sign-in screen with the server's message
         AppUtils.saveUserPwd(app, "000000");
         d = AppDriver.start();
-        assertEquals("LoginOrRegisterActivity", shown(d));
+        assertEquals("LoginOrRegisterActivity", d.shown());
         assertEquals("用户名或密码错误", d.toast());
     }
 
@@ -57,7 +53,7 @@ public class FirstRunTest {
         assertTrue(AppUtils.isAutoLogin(app));
 
         d.step("tap btn_login_ok");
-        assertEquals("MainActivity", shown(d));
+        assertEquals("MainActivity", d.shown());
         assertTrue(host.isFinishing());
         assertEquals(1, AppUtils.getChurchId(app));
         assertEquals("123456", AppUtils.getUserPwd(app));
@@ -71,11 +67,11 @@ public class FirstRunTest {
         assertFalse(d.view("btn_login_ok").isEnabled());
 
         d = AppDriver.signIn("13800000001", "654321");
-        assertEquals("LoginOrRegisterActivity", shown(d));
+        assertEquals("LoginOrRegisterActivity", d.shown());
         assertEquals("用户名或密码错误", d.toast());
 
         d = AppDriver.signIn("13800000002", "123456");
-        assertEquals("LocationSelectFirstActivity", shown(d));
+        assertEquals("LocationSelectFirstActivity", d.shown());
         assertEquals(2, AppUtils.getUserId(app));
         assertEquals(0, AppUtils.getChurchId(app));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.tallenor.driver.AppDriver;
 import com.tallenor.stub.StubServer;
@@ -19,14 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static String shown(AppDriver d) {
-        return d.activity().getClass().getSimpleName();
-    }
-
-    private static String text(AppDriver d, String id) {
-        return ((TextView) d.view(id)).getText().toString();
-    }
-
     private static int login(String password) throws Exception {
         return StubServer.call("LOGIN", new JSONObject().put("mobile", "13800000001").put("userPwd", password))
                 .getInt("code");
@@ -37,7 +28,7 @@ public class LoginActivityTest {
         AppDriver d = AppDriver.signIn("13800000001", "123456");
         d.step("tap 教会信息");
         d.step("tap btn_activity_church_info_loginout");
-        assertEquals("LoginActivity", shown(d));
+        assertEquals("LoginActivity", d.shown());
         return d;
     }
 
@@ -45,13 +36,13 @@ public class LoginActivityTest {
     public void signsInWithASpacedPhone() {
         AppDriver d = loggedOut();
         d.step("type et_activity_login_phone 13800000001");
-        assertEquals("138 0000 0001", text(d, "et_activity_login_phone"));
+        assertEquals("138 0000 0001", d.text("et_activity_login_phone"));
         d.step("type et_activity_login_pwd 12345");
         assertFalse(d.view("btn_activity_login_login").isEnabled());
         d.step("type et_activity_login_pwd 123456");
         assertTrue(d.view("btn_activity_login_login").isEnabled());
         d.step("tap btn_activity_login_login");
-        assertEquals("MainActivity", shown(d));
+        assertEquals("MainActivity", d.shown());
     }
 
     @Test
@@ -59,7 +50,7 @@ public class LoginActivityTest {
         AppDriver d = loggedOut();
         d.step("type et_activity_login_phone 138a");
         assertEquals("帐号只能为数字", d.toast());
-        assertEquals("138", text(d, "et_activity_login_phone"));
+        assertEquals("138", d.text("et_activity_login_phone"));
 
         d.step("type et_activity_login_phone 138  0000 001"); // 13 characters, 10 digits
         assertEquals("手机号码格式错误", d.toast());
@@ -67,7 +58,7 @@ public class LoginActivityTest {
         d.step("type et_activity_login_phone 13800000001");
         d.step("type et_activity_login_pwd 654321");
         d.step("tap btn_activity_login_login");
-        assertEquals("LoginActivity", shown(d));
+        assertEquals("LoginActivity", d.shown());
         assertEquals("用户名或密码错误", d.toast());
     }
 
@@ -75,10 +66,10 @@ public class LoginActivityTest {
     private static AppDriver forgotUpToPasswords() throws Exception {
         AppDriver d = loggedOut();
         d.step("tap tv_activity_login_remenberPwd");
-        assertEquals("RegisterActivity", shown(d));
+        assertEquals("RegisterActivity", d.shown());
         assertFalse(d.view("btn_reg_validate_code").isEnabled());
         d.step("type et_reg_phone_number 13800000001");
-        assertEquals("138 0000 0001", text(d, "et_reg_phone_number"));
+        assertEquals("138 0000 0001", d.text("et_reg_phone_number"));
         assertTrue(d.view("btn_reg_validate_code").isEnabled());
         d.step("tap btn_reg_validate_code");
         d.step("type et_reg_phone_validate_code " + RegisterTest.smsCode("13800000001"));
@@ -92,13 +83,13 @@ public class LoginActivityTest {
         d.step("type et_reg_pwd abc123");
         d.step("type et_reg_pwd2 abc123");
         d.step("tap btn_reg_ok");
-        assertEquals("LoginActivity", shown(d));
+        assertEquals("LoginActivity", d.shown());
         assertEquals(0, login("abc123"));
 
         d.step("type et_activity_login_phone 13800000001");
         d.step("type et_activity_login_pwd abc123");
         d.step("tap btn_activity_login_login");
-        assertEquals("MainActivity", shown(d));
+        assertEquals("MainActivity", d.shown());
     }
 
     @Test
@@ -112,7 +103,7 @@ public class LoginActivityTest {
             d.step("tap btn_reg_ok");
             assertEquals(c[2], d.toast());
         }
-        assertEquals("RegisterActivity", shown(d));
+        assertEquals("RegisterActivity", d.shown());
         assertEquals(0, login("123456")); // the old password still holds
     }
 }

@@ -43,7 +43,7 @@ public class MainActivityTest {
     @Test
     public void switchesTabsAndCountsPendingRequests() throws Exception {
         AppDriver d = AppDriver.signIn("13800000001", "123456");
-        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
+        assertEquals("MainActivity", d.shown());
         assertShowsOnly(d, 0);
         int pending = pending().length();
         assertEquals(2, pending);
@@ -76,7 +76,7 @@ public class MainActivityTest {
         d.step("type et_phonenumber 13800000001");
         d.step("type et_password 123456");
         d.step("tap btn_login_ok");
-        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
+        assertEquals("MainActivity", d.shown());
         assertNull(d.view("tv_main_unread"));
         d.step("tap tv_main_tab_manager");
         assertShowsOnly(d, 3);
@@ -91,9 +91,9 @@ public class MainActivityTest {
                 {"奉献管理", "DedicationManageActivity"}, {"留言板", "LeaveMsgActivity"}, {"反馈", "FeedbackActivity"}};
         for (String[] entry : entries) {
             d.step("tap " + entry[0]);
-            assertEquals(entry[0], entry[1], d.activity().getClass().getSimpleName());
+            assertEquals(entry[0], entry[1], d.shown());
             d.step("back");
-            assertEquals("MainActivity", d.activity().getClass().getSimpleName());
+            assertEquals("MainActivity", d.shown());
         }
     }
 }

@@ -31,10 +31,6 @@ public class RegisterTest {
         return ((Map<String, String>) codes.get(null)).get(mobile);
     }
 
-    private static String shown(AppDriver d) {
-        return d.activity().getClass().getSimpleName();
-    }
-
     private static JSONObject user(String mobile) {
         for (JSONObject u : StubServer.table("users")) {
             if (u.optString("mobile").equals(mobile)) return u;
@@ -55,7 +51,7 @@ public class RegisterTest {
         d.step("type et_validate_code " + smsCode("13900000009"));
         d.step("type et_password abc123");
         d.step("tap btn_register_ok");
-        assertEquals("LocationSelectFirstActivity", shown(d));
+        assertEquals("LocationSelectFirstActivity", d.shown());
         assertEquals("abc123", user("13900000009").optString("userPwd"));
         assertEquals(0, user("13900000009").optInt("churchId"));
     }
@@ -79,7 +75,7 @@ public class RegisterTest {
         assertEquals(null, user("13900000009"));
 
         d.step("tap tv_protocal");
-        assertEquals("MyWebViewActivity", shown(d));
+        assertEquals("MyWebViewActivity", d.shown());
         WebView page = d.view("wv_my_webview");
         assertEquals("file:///android_asset/protocol.html", shadowOf(page).getLastLoadedUrl());
     }
@@ -88,14 +84,14 @@ public class RegisterTest {
     public void forgotPasswordSetsANewPassword() throws Exception {
         AppDriver d = AppDriver.start();
         d.step("tap tv_forget_pwd");
-        assertEquals("ForgetPasswordActivity", shown(d));
+        assertEquals("ForgetPasswordActivity", d.shown());
         d.step("type et_phonenumber 13800000001");
         d.step("tap tv_validate_code");
         assertTrue(((TextView) d.view("tv_validate_code")).getText().toString().endsWith("秒"));
         d.step("type et_validate_code " + smsCode("13800000001"));
         d.step("type et_password abc999");
         d.step("tap btn_find_pwd_ok");
-        assertEquals("LoginOrRegisterActivity", shown(d));
+        assertEquals("LoginOrRegisterActivity", d.shown());
         assertEquals("abc999", user("13800000001").optString("userPwd"));
 
         d.step("type et_phonenumber 13800000001");
@@ -104,7 +100,7 @@ public class RegisterTest {
         assertEquals("用户名或密码错误", d.toast());
         d.step("type et_password abc999");
         d.step("tap btn_login_ok");
-        assertEquals("MainActivity", shown(d));
+        assertEquals("MainActivity", d.shown());
     }
 
     @Test

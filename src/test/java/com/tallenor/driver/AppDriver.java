@@ -118,6 +118,17 @@ public final class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The simple name of the activity on top. */
+    public String shown() {
+        return stack.isEmpty() ? null : top().activity.getClass().getSimpleName();
+    }
+
+    /** The text of a shown TextView by its id name; null if none is shown. */
+    public String text(String idName) {
+        TextView view = view(idName);
+        return view == null ? null : view.getText().toString();
+    }
+
     /** A shown view by its id name, looked for in the topmost window first; null if none. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tallenor.driver.AppDriver;
 import com.tallenor.stub.StubServer;
@@ -35,11 +34,6 @@ public class ManagerFragmentTest {
         return object instanceof JSONArray ? (JSONArray) object : new JSONArray(String.valueOf(object));
     }
 
-    private static String text(AppDriver d, String id) {
-        TextView view = d.view(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     private static int rows(AppDriver d, String id) {
         ListView list = d.view(id);
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
@@ -49,16 +43,16 @@ public class ManagerFragmentTest {
     @Test
     public void showsBelieversClergyAndFellowships() {
         AppDriver d = managerTab();
-        assertEquals("9人", text(d, "tv_fragment_manager_believercount"));
+        assertEquals("9人", d.text("tv_fragment_manager_believercount"));
         assertEquals(4, ((android.widget.GridView) d.view("gv_fragment_manager_believer_none")).getAdapter().getCount());
-        assertEquals("3人", text(d, "tv_fragment_manager_clergy_count"));
-        assertEquals("2人", text(d, "tv_fragment_manager_fellowship_count"));
+        assertEquals("3人", d.text("tv_fragment_manager_clergy_count"));
+        assertEquals("2人", d.text("tv_fragment_manager_fellowship_count"));
         String screen = d.screen();
         assertTrue(screen, screen.contains("王约翰") && screen.contains("赵路得") && screen.contains("钱保罗"));
         assertTrue(screen, screen.contains("青年团契") && screen.contains("创建人：王约翰") && screen.contains("4人"));
 
         d.step("item gv_fragment_manager_believer_none 3");
-        assertEquals("BelieverActivity", d.activity().getClass().getSimpleName());
+        assertEquals("BelieverActivity", d.shown());
         assertEquals(9, rows(d, "lv_activity_believer"));
         screen = d.screen();
         assertTrue(screen, screen.contains("张牧恩") && screen.contains("北京") && screen.contains("男"));
@@ -97,11 +91,11 @@ public class ManagerFragmentTest {
     @Test
     public void approvesJoinRequests() throws Exception {
         AppDriver d = managerTab();
-        assertTrue(text(d, "tv_fragment_manager_unread").matches("您有2条.*消息"));
-        assertEquals("2", text(d, "tv_main_unread"));
+        assertTrue(d.text("tv_fragment_manager_unread").matches("您有2条.*消息"));
+        assertEquals("2", d.text("tv_main_unread"));
 
         d.step("tap rl_fragment_manager_unread");
-        assertEquals("UnReadManagerActivity", d.activity().getClass().getSimpleName());
+        assertEquals("UnReadManagerActivity", d.shown());
         assertEquals(2, rows(d, "lv_unread"));
         assertTrue(d.screen().contains("周马利亚申请教牧认证"));
         d.step("tap btn_item_unread_agree");
@@ -111,11 +105,11 @@ public class ManagerFragmentTest {
         assertEquals(1, list("FETCH_CHURCH_MESSAGE_LIST", "{churchId:'1',msType:2}").length());
 
         d.step("tap btn_back");
-        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
-        assertEquals("您有1条验证消息", text(d, "tv_fragment_manager_unread"));
-        assertEquals("1", text(d, "tv_main_unread"));
+        assertEquals("MainActivity", d.shown());
+        assertEquals("您有1条验证消息", d.text("tv_fragment_manager_unread"));
+        assertEquals("1", d.text("tv_main_unread"));
         // the approved 教牧认证 makes her clergy, and the tab reloads it
-        assertEquals("4人", text(d, "tv_fragment_manager_clergy_count"));
+        assertEquals("4人", d.text("tv_fragment_manager_clergy_count"));
 
         d.step("tap rl_fragment_manager_unread");
         assertTrue(d.screen().contains("申请青年团契团契"));
@@ -134,10 +128,10 @@ public class ManagerFragmentTest {
     public void believerCellsAndRequestRules() throws Exception {
         AppDriver d = managerTab();
         d.step("item gv_fragment_manager_believer_none 0");
-        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
+        assertEquals("MainActivity", d.shown());
         d.step("item gv_fragment_manager_believer_none 3");
         d.step("tap rl_activity_believer_back");
-        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
+        assertEquals("MainActivity", d.shown());
 
         d.step("tap rl_fragment_manager_unread");
         d.step("tap btn_item_unread_agree");

@@ -42,9 +42,9 @@ public class MsgFragmentTest {
     private void open(int entry) {
         // the second start finds the saved sign-in and opens the main screen by itself
         d = entry == 0 ? AppDriver.signIn("13800000001", "123456") : AppDriver.start();
-        assertEquals("MainActivity", d.activity().getClass().getSimpleName());
+        assertEquals("MainActivity", d.shown());
         d.step("tap " + ENTRIES[entry]);
-        assertEquals(SCREENS[entry], d.activity().getClass().getSimpleName());
+        assertEquals(SCREENS[entry], d.shown());
     }
 
     @Test

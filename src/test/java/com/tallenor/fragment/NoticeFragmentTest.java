@@ -179,7 +179,7 @@ public class NoticeFragmentTest {
 
     // ---- helpers ----
     private String screenName() {
-        return d.activity().getClass().getSimpleName();
+        return d.shown();
     }
 
     private ListView list() {
