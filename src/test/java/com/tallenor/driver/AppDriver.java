@@ -168,7 +168,12 @@ public final class AppDriver {
                 break;
             }
             case "tap": {
-                View target = view(rest);
+                View target = null;
+                for (View root : touchable()) {
+                    if ((target = find(root, rest, true)) != null) {
+                        break;
+                    }
+                }
                 if (target == null) {
                     target = byText(rest);
                 }
@@ -551,8 +556,19 @@ public final class AppDriver {
         return null;
     }
 
+    /** The windows a touch can reach: none below a dialog, which is modal. */
+    private List<View> touchable() {
+        List<View> windows = windows();
+        for (int i = 0; i < windows.size() - 1; i++) {
+            if (windows.get(i).getClass().getSimpleName().equals("DecorView")) {
+                return windows.subList(0, i + 1);
+            }
+        }
+        return windows;
+    }
+
     private View byText(String text) {
-        for (View root : windows()) {
+        for (View root : touchable()) {
             View found = byText(root, text);
             if (found != null) {
                 return found;
