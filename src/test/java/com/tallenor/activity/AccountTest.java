@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tallenor.church.R;
 import com.tallenor.driver.AppDriver;
@@ -168,7 +167,7 @@ public class AccountTest {
         AppDriver d = info();
         d.step("tap rl_activity_church_info_about_us");
         assertEquals("AboutUsctivity", d.shown());
-        assertEquals("关于我们", ((TextView) d.view("tv_common_top_bar_title")).getText().toString());
+        assertEquals("关于我们", d.text("tv_common_top_bar_title"));
         d.step("tap tv_about_protocol");
         assertEquals("MyWebViewActivity", d.shown());
     }
@@ -178,11 +177,11 @@ public class AccountTest {
         AppDriver d = info();
         d.step("tap rl_activity_church_info_intro");
         assertEquals("ChurchIntroActivity", d.shown());
-        assertTrue(((TextView) d.view("et_church_intro")).getText().toString().startsWith("北京恩典堂"));
+        assertTrue(d.text("et_church_intro").startsWith("北京恩典堂"));
         d.step("tap btn_back");
         d.step("tap rl_activity_church_info_contact");
         assertEquals("ChurchContactActivity", d.shown());
-        assertEquals("010-12345678", ((TextView) d.view("et_church_tel")).getText().toString());
+        assertEquals("010-12345678", d.text("et_church_tel"));
     }
 
     @Test

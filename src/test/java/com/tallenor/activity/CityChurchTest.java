@@ -87,7 +87,7 @@ public class CityChurchTest {
         locateIn("上海市");
         AppDriver d = AppDriver.signIn("13800000002", "123456");
         assertEquals("LocationSelectFirstActivity", d.shown());
-        assertEquals("上海", ((TextView) d.view("tv_activity_city_select_first_city")).getText().toString());
+        assertEquals("上海", d.text("tv_activity_city_select_first_city"));
         ListView cities = d.view("lv_activity_city_select_first");
         assertEquals("北京 成都 重庆 广州 杭州 南京 上海 深圳 武汉 西安", cityNames(cities));
         assertEquals(4, ((GridView) d.view("gv_activity_city_select_first")).getCount());
@@ -107,7 +107,7 @@ public class CityChurchTest {
     public void searchSideBarHotCitiesAndUnknownCity() {
         locateIn("天津市");
         AppDriver d = AppDriver.signIn("13800000002", "123456");
-        assertEquals("天津", ((TextView) d.view("tv_activity_city_select_first_city")).getText().toString());
+        assertEquals("天津", d.text("tv_activity_city_select_first_city"));
         d.step("tap btn_activity_city_select_first_sure");
         assertEquals("请重新选择城市!", d.toast());
 
@@ -128,14 +128,14 @@ public class CityChurchTest {
         assertEquals(6, cities.getFirstVisiblePosition());
 
         d.step("item gv_activity_city_select_first 3");
-        assertEquals("深圳", ((TextView) d.view("tv_activity_city_select_first_city")).getText().toString());
+        assertEquals("深圳", d.text("tv_activity_city_select_first_city"));
     }
 
     @Test
     public void failedLocationAndCachedCities() {
         locateIn(null);
         AppDriver d = AppDriver.signIn("13800000002", "123456");
-        assertEquals("定位失败", ((TextView) d.view("tv_activity_city_select_first_city")).getText().toString());
+        assertEquals("定位失败", d.text("tv_activity_city_select_first_city"));
         assertEquals(10, cachedCities());
 
         // the second time the list comes from tab_city, not from the server

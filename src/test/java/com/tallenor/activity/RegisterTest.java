@@ -87,7 +87,7 @@ public class RegisterTest {
         assertEquals("ForgetPasswordActivity", d.shown());
         d.step("type et_phonenumber 13800000001");
         d.step("tap tv_validate_code");
-        assertTrue(((TextView) d.view("tv_validate_code")).getText().toString().endsWith("秒"));
+        assertTrue(d.text("tv_validate_code").endsWith("秒"));
         d.step("type et_validate_code " + smsCode("13800000001"));
         d.step("type et_password abc999");
         d.step("tap btn_find_pwd_ok");

@@ -101,7 +101,7 @@ public class NoticeFragmentTest {
         String screen = d.screen();
         assertTrue(screen, screen.contains("新春音乐会") && screen.contains("正月初三晚上七点"));
         assertTrue(screen, screen.contains("教牧权限"));
-        assertEquals("发布", ((TextView) d.view("btn_notice_new_add_save")).getText().toString());
+        assertEquals("发布", d.text("btn_notice_new_add_save"));
         d.step("tap 发布");
 
         assertEquals("MainActivity", screenName());
@@ -124,8 +124,8 @@ public class NoticeFragmentTest {
         d.step("item lv_fragment_notice 4");
 
         assertEquals("NewAddNoticeActivity", screenName());
-        assertEquals("建堂奉献20", ((TextView) d.view("et_new_add_notice_title")).getText().toString());
-        assertEquals("公告20的内容", ((TextView) d.view("et_new_add_notice_content")).getText().toString());
+        assertEquals("建堂奉献20", d.text("et_new_add_notice_title"));
+        assertEquals("公告20的内容", d.text("et_new_add_notice_content"));
         assertTrue(((CompoundButton) d.view("rb_new_add_ded_yes")).isChecked());
         assertTrue(((CompoundButton) d.view("rb_new_add_church")).isChecked());
         d.step("type et_new_add_notice_title 建堂奉献感恩会");
@@ -164,7 +164,7 @@ public class NoticeFragmentTest {
         d.step("item lv_fragment_notice 1");
         assertEquals("NewAddNoticeActivity", screenName());
         assertEquals("公告不存在", d.toast());
-        assertEquals("", ((TextView) d.view("et_new_add_notice_title")).getText().toString());
+        assertEquals("", d.text("et_new_add_notice_title"));
         assertFalse(d.screen().contains("-- window on top --"));
     }
 
