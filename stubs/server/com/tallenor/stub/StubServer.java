@@ -50,10 +50,6 @@ public class StubServer {
     private static int uploads;
     private static final Random random = new Random();
 
-    public static void main(String[] args) {
-        start();
-    }
-
     /**
      * Robolectric loads this class once per sandbox, so the one server of the JVM is kept in the system
      * properties and answers through the copy that started last (the one the running test resets and reads).

@@ -18,7 +18,7 @@ final class LocationSelectFirstActivity$4
         switch (message.what)
         {
             case 17:
-                Object cityBack = message.obj;
+                String cityBack = message.obj.toString();
                 if ((cityBack != null) && (cityBack != null))
                 {
                     this.activity.cityTextView.setText(message.obj.toString());

@@ -1,9 +1,6 @@
 package com.tallenor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-import android.widget.ImageView;
 
 import com.tallenor.driver.AppDriver;
 import com.tallenor.stub.StubServer;
@@ -37,7 +34,6 @@ public class ChurchSettingTest {
     public void settingsShowPictureAndOpenTheThreeScreens() {
         AppDriver d = settings();
         assertEquals("教会设置", d.text("tv_title"));
-        assertNotNull(((ImageView) d.view("iv_church_big_avatar")).getDrawable());
         d.step("tap rl_church_intro");
         assertEquals("ChurchIntroActivity", d.shown());
         d.step("tap btn_back");

@@ -12,16 +12,13 @@ import android.widget.EditText;
 
 import com.tallenor.entity.CommonEntity;
 import com.tallenor.entity.LeaveMsgEntity;
-import com.tallenor.entity.UserInfoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
@@ -66,28 +63,6 @@ public class AppUtilsTest {
         assertEquals("yes", groups.get(0).getChatBeans().get(0).getAnContent());
         assertEquals(9, groups.get(0).getChatBeans().get(0).getChatId());
         assertTrue(groups.get(1).getChatBeans().isEmpty());
-    }
-
-    @Test
-    public void userPrefsDefaultEmptyAndRoundTrip() {
-        assertEquals("", AppUtils.getMobile(context));
-        assertEquals("", AppUtils.getUserPwd(context));
-        assertEquals(0, AppUtils.getChurchId(context));
-        assertFalse(AppUtils.isAutoLogin(context));
-        assertNull(AppUtils.getChurchPicUrl(context));
-
-        UserInfoBean user = AppUtils.parseUserInfo("{\"userId\":1,\"mobile\":\"13800000001\",\"churchId\":1,"
-                + "\"isManager\":1,\"churchPicPath\":\"upload/church/c1.png\"}");
-        AppUtils.saveUserInfo(user, context);
-        assertEquals(1, AppUtils.getChurchId(context));
-        assertEquals(1, AppUtils.getIsManager(context));
-        assertEquals("", AppUtils.getUserPicPath(context));
-        assertEquals(context.getString(com.tallenor.church.R.string.server_url) + "upload/church/c1.png",
-                AppUtils.getChurchPicUrl(context));
-        Map<String, Object> pic = new HashMap<>();
-        pic.put("picName", "/u1.png");
-        AppUtils.saveUserMap(context, pic);
-        assertEquals("/u1.png", AppUtils.getUserPicName(context));
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (push service): it keeps its
-// state (debug flag, tags, stopped) and sends nothing.
+// Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (push service): it sends nothing; setTags
+// answers its callback with success.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,12 +10,7 @@ import java.util.Set;
 
 public class JPushInterface {
 
-    static boolean debugMode;
-    static Set<String> tags;
-    static boolean stopped;
-
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
@@ -27,9 +22,8 @@ public class JPushInterface {
     public static void onPause(Context context) {
     }
 
-    /** Keeps the tags and reports success to the callback on the main thread, as the service would. */
+    /** Reports success to the callback on the main thread, as the service would. */
     public static void setTags(Context context, final Set<String> newTags, final TagAliasCallback callback) {
-        tags = newTags;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -41,10 +35,8 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
     }
 }
