@@ -72,11 +72,15 @@ public final class AppDriver {
         StubServer.reset();
         resetStatics();
         AppDriver driver = new AppDriver();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        driver.open(launch, -1, null);
+        driver.launch();
         driver.step("wait");
         return driver;
+    }
+
+    /** Opens the app from its launcher. */
+    private void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
     }
 
     /** start(), then signs in on the first tab of the sign-in screen. */
@@ -184,6 +188,9 @@ public final class AppDriver {
                         && !(target.getParent() instanceof AdapterView)) {
                     target = (View) target.getParent();
                 }
+                if (!target.isEnabled()) {
+                    break; // a touch on a disabled control does nothing
+                }
                 if (target.getParent() instanceof AdapterView && !target.isClickable()) {
                     AdapterView<?> list = (AdapterView<?>) target.getParent();
                     int position = list.getPositionForView(target);
@@ -275,6 +282,16 @@ public final class AppDriver {
                 break;
             }
             case "wait":
+                shadowMainLooper().idleFor(Duration.ofSeconds(1));
+                break;
+            case "restart": // the app closed and opened again; its saved data and the server's store stay
+                while (!stack.isEmpty()) {
+                    close(top());
+                }
+                waitingForFile = null;
+                resetStatics();
+                toastsSeen = 0;
+                launch();
                 shadowMainLooper().idleFor(Duration.ofSeconds(1));
                 break;
             default:
