@@ -120,12 +120,14 @@ public class StubServer {
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(mobile(p), code);
                 System.out.println("(SMS to " + mobile(p) + ": your code is " + code + ")"); // the SMS gateway's part
-                return ok(code);
+                return ok(mobile(p)); // the code goes by SMS alone; REGISTER and FORGOT_PWD check it
             }
             case "REGISTER": {
                 String mobile = mobile(p);
                 if (mobile.isEmpty() || p.optString("userPwd").isEmpty()) return fail("手机号和密码不能为空");
                 if (userByMobile(mobile) != null) return fail("此号码已注册");
+                if (!p.optString("validCode").equals(codes.get(mobile))) return fail("验证码错误！");
+                codes.remove(mobile);
                 JSONObject u = J("userId", nextId("users", "userId"), "mobile", mobile, "userPwd", p.optString("userPwd"),
                         "userName", mobile, "churchId", 0, "isManager", 0, "roleType", Math.max(1, num(p, "roleType")),
                         "userSex", 0, "cityName", "", "picPath", "", "picName", "", "guid", UUID.randomUUID().toString());
@@ -140,8 +142,10 @@ public class StubServer {
             case "FORGOT_PWD": {
                 JSONObject u = userByMobile(mobile(p));
                 if (u == null) return fail("此号码未注册");
+                if (!p.optString("validCode").equals(codes.get(mobile(p)))) return fail("验证码错误！");
                 if (p.optString("newPwd").isEmpty()) return fail("密码不能为空");
                 set(u, "userPwd", p.optString("newPwd"));
+                codes.remove(mobile(p));
                 return ok(null);
             }
             case "FETCH_CITY_ALL_LIST":

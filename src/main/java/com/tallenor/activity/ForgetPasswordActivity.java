@@ -43,9 +43,9 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
      */
     private ValidateCodeTimer countDownTimer;
     /**
-     * 服务器传送过来的验证码
+     * 验证码已发往的手机号（验证码由服务器在提交时校验）
      */
-    private String verifyCode;
+    private String verifyMobile;
     /**
      * 前端发送请求
      */
@@ -167,15 +167,15 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                     ToastUtils.showTip(ForgetPasswordActivity.this, "密码不能为空!");
                     return;
                 }
-                if (TextUtils.isEmpty(verifyCode)) {
+                if (TextUtils.isEmpty(verifyMobile)) {
                     ToastUtils.showTip(ForgetPasswordActivity.this, "您还未获取验证码,请点击获取验证码!");
                     return;
                 }
-                if (!code.equals(verifyCode)) {
+                if (!mobile2.equals(verifyMobile)) {
                     ToastUtils.showTip(ForgetPasswordActivity.this, "验证码错误!");
                     return;
                 }
-                accountRequester.sendPairTypeThree(mobile2, newPwd, this);
+                accountRequester.sendPairTypeThree(mobile2, newPwd, code, this);
                 showProgress("  ");
                 break;
             default:
@@ -186,6 +186,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override
@@ -199,7 +200,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                 CommonEntity entity2 = AppUtils.parseCommonEntity(response1);
                 if (entity2 != null) {
                     if (entity2.getCode() == 0) {
-                        verifyCode = entity2.getObject();
+                        verifyMobile = entity2.getObject();
                         countDownTimer.start();
                     } else {
                         ToastUtils.showMessage(ForgetPasswordActivity.this, entity2.getDesc());

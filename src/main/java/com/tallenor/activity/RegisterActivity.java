@@ -71,7 +71,8 @@ public class RegisterActivity extends Activity implements MessageListener {
     EditText et_reg_pwd2;
     @Bind(R.id.btn_reg_ok)
     Button btn_reg_ok;
-    String validateCode;
+    String validateCode;// 输入的验证码，提交时由服务器校验
+    private String codeMobile;// 验证码已发往的手机号
 
     private boolean fromForgetPwd = false;
 
@@ -168,8 +169,9 @@ public class RegisterActivity extends Activity implements MessageListener {
             @Override
             public final void afterTextChanged(Editable s) {
                 String code = et_reg_phone_validate_code.getText().toString();
-                if (code.length() == 6 && validateCode != null) {
-                    if (validateCode.equals(code)) {// 验证码正确，可进入第三步
+                if (code.length() == 6 && codeMobile != null) {
+                    if (codeMobile.equals(getPhoneNumber())) {// 验证码发往此号码，可进入第三步
+                        validateCode = code;
                         rl_reg_phonenumber.setVisibility(View.GONE);
                         rl_reg_code.setVisibility(View.GONE);
                         rl_reg_pwd.setVisibility(View.VISIBLE);
@@ -285,9 +287,9 @@ public class RegisterActivity extends Activity implements MessageListener {
                     String phoneNumber = getPhoneNumber();
                     String pwd = et_reg_pwd.getText().toString().trim();
                     if (fromForgetPwd) {
-                        service.sendPairTypeThree(phoneNumber, pwd, this);
+                        service.sendPairTypeThree(phoneNumber, pwd, validateCode, this);
                     } else {
-                        service.sendPairWithFlag(phoneNumber, pwd, this);
+                        service.sendPairWithFlag(phoneNumber, pwd, validateCode, this);
                     }
                 }
                 break;
@@ -342,7 +344,7 @@ public class RegisterActivity extends Activity implements MessageListener {
                 CommonEntity codeEntity = AppUtils.parseCommonEntity(result);
                 if (codeEntity != null) {
                     if (codeEntity.getCode() == 0) {
-                        this.validateCode = codeEntity.getObject();
+                        this.codeMobile = codeEntity.getObject();
                     } else {
                         ToastUtils.showToast(RegisterActivity.this, codeEntity.getDesc());
                     }
@@ -411,6 +413,12 @@ public class RegisterActivity extends Activity implements MessageListener {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeTimer.cancel();
     }
 
     private void openLogin() {

@@ -53,7 +53,7 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
     ImageView mPwdClear;
 
     private View rootView;
-    private String validCode;
+    private String codeMobile; //验证码已发往的手机号，验证码由服务器在注册时校验
     private SendCodeTimer countDownTimer;
 
     private MessageSender registerRequester;
@@ -132,16 +132,16 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
                     ToastUtils.showError(getActivity(), "验证码不能为空！");
                     return;
                 }
-                if (TextUtils.isEmpty(validCode)) {
+                if (TextUtils.isEmpty(codeMobile)) {
                     ToastUtils.showError(getActivity(), "请点击获取验证码！");
                     return;
                 }
-                if (!valCodeStr.equals(validCode)) {
+                if (!phoneStr.equals(codeMobile)) {
                     ToastUtils.showError(getActivity(), "验证码错误！");
                     return;
                 }
                 //请求注册
-                registerRequester.sendPairWithFlag(phoneStr, pwdStr, getActivity());
+                registerRequester.sendPairWithFlag(phoneStr, pwdStr, valCodeStr, getActivity());
                 break;
             case R.id.tv_protocal:
                 startActivity(new Intent(getActivity(), MyWebViewActivity.class));
@@ -211,6 +211,9 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
     @Override
     public final void onMessage(Message msg) {
         dismissProgress();
+        if (getView() == null) { //界面已销毁
+            return;
+        }
         switch (msg.what) {
             case 1: { //收到验证码
                 String result = (String) msg.obj;
@@ -218,8 +221,8 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
                 CommonEntity commonEntity = AppUtils.parseCommonEntity(result);
                 if (commonEntity != null) {
                     if (commonEntity.getCode() == 0) {
-                        //验证码
-                        validCode = commonEntity.getObject();
+                        //验证码已发往的手机号
+                        codeMobile = commonEntity.getObject();
                         //倒计时
                         countDownTimer.start();
                     } else {

@@ -33,10 +33,10 @@ public final class MessageSender {
         new WebServiceThread(handler, 1, message, context);
     }
 
-    public final void sendPairWithFlag(String one, String two, Context context) {
+    public final void sendPairWithFlag(String one, String two, String four, Context context) {
         // The third element is always the string "1".
         String three = "1";
-        Object[] obs = {one, two, three};
+        Object[] obs = {one, two, three, four};
         new WebServiceThread(handler, 2, obs, context);
     }
 
@@ -45,8 +45,8 @@ public final class MessageSender {
         new WebServiceThread(handler, 4, obs, context);
     }
 
-    public final void sendPairTypeThree(String one, String two, Context context) {
-        Object[] obs = {one, two};
+    public final void sendPairTypeThree(String one, String two, String three, Context context) {
+        Object[] obs = {one, two, three};
         new WebServiceThread(handler, 3, obs, context);
     }
 

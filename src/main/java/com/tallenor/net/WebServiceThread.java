@@ -365,12 +365,14 @@ public final class WebServiceThread extends Thread {
         String mobile = String.valueOf(((Object[]) taskArgs)[0]);
         String userPwd = String.valueOf(((Object[]) taskArgs)[1]);
         String roleType = String.valueOf(((Object[]) taskArgs)[2]);
+        String validCode = String.valueOf(((Object[]) taskArgs)[3]);
 
         JSONObject param = new JSONObject();
         try {
             param.put("mobile", mobile);
             param.put("userPwd", userPwd);
             param.put("roleType", roleType);
+            param.put("validCode", validCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -401,11 +403,13 @@ public final class WebServiceThread extends Thread {
     private String forgotPwd() {
         String mobile = String.valueOf(((Object[]) taskArgs)[0]);
         String newPwd = String.valueOf(((Object[]) taskArgs)[1]);
+        String validCode = String.valueOf(((Object[]) taskArgs)[2]);
 
         JSONObject param = new JSONObject();
         try {
             param.put("mobile", mobile);
             param.put("newPwd", newPwd);
+            param.put("validCode", validCode);
 
         } catch (JSONException e) {
             e.printStackTrace();

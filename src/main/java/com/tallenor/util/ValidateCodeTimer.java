@@ -38,6 +38,11 @@ public class ValidateCodeTimer {
         timer.start();
     }
 
+    public void cancel() {
+        running = false;
+        timer.cancel();
+    }
+
     public boolean isRunning() {
         return running;
     }

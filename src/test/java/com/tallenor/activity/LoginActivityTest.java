@@ -72,6 +72,10 @@ public class LoginActivityTest {
         assertEquals("138 0000 0001", d.text("et_reg_phone_number"));
         assertTrue(d.view("btn_reg_validate_code").isEnabled());
         d.step("tap btn_reg_validate_code");
+        d.step("type et_reg_phone_number 13800000002"); // the code went to another number
+        d.step("type et_reg_phone_validate_code " + RegisterTest.smsCode("13800000001"));
+        assertEquals("验证码错误！", d.toast());
+        d.step("type et_reg_phone_number 13800000001");
         d.step("type et_reg_phone_validate_code " + RegisterTest.smsCode("13800000001"));
         assertEquals(View.VISIBLE, d.activity().findViewById(com.tallenor.church.R.id.rl_reg_pwd2).getVisibility());
         return d;

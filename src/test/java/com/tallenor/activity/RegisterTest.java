@@ -74,6 +74,12 @@ public class RegisterTest {
         assertEquals("验证码错误！", d.toast());
         assertEquals(null, user("13900000009"));
 
+        d.step("type et_phonenumber 13900000008"); // the code went to another number
+        d.step("type et_validate_code " + code);
+        d.step("tap btn_register_ok");
+        assertEquals("验证码错误！", d.toast());
+        assertEquals(null, user("13900000008"));
+
         d.step("tap tv_protocal");
         assertEquals("MyWebViewActivity", d.shown());
         WebView page = d.view("wv_my_webview");
@@ -88,8 +94,13 @@ public class RegisterTest {
         d.step("type et_phonenumber 13800000001");
         d.step("tap tv_validate_code");
         assertTrue(d.text("tv_validate_code").endsWith("秒"));
+        d.step("type et_phonenumber 13800000002"); // the code went to another number
         d.step("type et_validate_code " + smsCode("13800000001"));
         d.step("type et_password abc999");
+        d.step("tap btn_find_pwd_ok");
+        assertEquals("验证码错误!", d.toast());
+        assertEquals("123456", user("13800000002").optString("userPwd"));
+        d.step("type et_phonenumber 13800000001");
         d.step("tap btn_find_pwd_ok");
         assertEquals("LoginOrRegisterActivity", d.shown());
         assertEquals("abc999", user("13800000001").optString("userPwd"));
