@@ -24,8 +24,10 @@ import com.tallenor.net.MessageSender;
 import com.tallenor.view.chart.DountChartView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.model.SliceValue;
@@ -149,7 +151,8 @@ public class DedicationManageActivity extends BaseActivity implements MessageLis
 		if (dedicationEntities == null || dedicationEntities.isEmpty())
 			return;
 		double sum = 0;
-		DecimalFormat df = new DecimalFormat("#.##");
+		// Always a "." separator, whatever the device's locale, so that parseDouble can read it back.
+		DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		SparseArray<Double> dedications = new SparseArray<>(5);
 		for (int i = 0; i < dedicationEntities.size(); i++) {
 			double temp = dedicationEntities.get(i).getDedmoney();//本次查询的金额
@@ -182,14 +185,16 @@ public class DedicationManageActivity extends BaseActivity implements MessageLis
 			}
 		}
 		sum=Double.parseDouble(df.format(sum));
+		// A total of 0 has no shares to draw, so the placeholder chart stays.
+		if (sum == 0)
+			return;
 		List<SliceValue> sliceValues = new ArrayList<>(5);
 		SliceValue values = null;
 		// SparseArray iterates keys in ascending order, so slices follow type order 1–5.
 		for (int i = 0; i < dedications.size(); i++) {
 			int temp = dedications.keyAt(i);//获取键
 			double dedication = dedications.valueAt(i); // 每一个的金额
-			// Share of the total in percent, e.g. 48 of 58 gives about 82.76. A sum of 0 gives
-			// NaN.
+			// Share of the total in percent, e.g. 48 of 58 gives about 82.76.
 			float ratio = (float) ((dedication / sum) * 100); //所占百分比
 			new StringBuilder("每一项金额 dedication：").append(dedication).append("\t总奉献金额：")
 					.append(sum).append("\t所占百分比：").append(ratio);
