@@ -179,6 +179,8 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
     		// Kept so that later refresh and load-more requests use the same range.
     		beginTime = params.get("beginTime");
 			endTime = params.get("endTime");
+			// A first page of its own, whatever the last pull or scroll left in loadType.
+			loadType = 0;
     		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "0",  beginTime, endTime, pageSize+"", this);
     		// Cleared so the filtered rows replace the current ones instead of mixing with them.
     		dedicationList.clear();

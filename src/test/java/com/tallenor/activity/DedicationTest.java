@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
@@ -114,6 +115,23 @@ public class DedicationTest {
         }
     }
 
+    // rules: amounts with cents are shown where the device writes decimals with a comma
+    @Test
+    public void manageScreenShowsCentsUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AppDriver d = manager();
+            StubServer.table("offerings").add(new JSONObject("{dedId:27,churchId:1,dedUserId:3,userName:'王约翰',"
+                    + "dedmoney:0.25,dedMsg:'',createDate:'2026-12-16 08:00:00',dedType:1,proId:0}"));
+            d.step("tap tv_main_ded_manage");
+            assertEquals("1500.25", d.text("tv_ded_zhuri"));
+            assertEquals("6550.25", ((PieChartView) d.view("chart")).getPieChartData().getCenterText2());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     // c. ten newest, pull brings a new one to the top, the last row pages back until the end
     @Test
     public void regularListRefreshesAndLoadsOlderPagesToTheEnd() throws Exception {
@@ -167,9 +185,21 @@ public class DedicationTest {
         assertEquals(List.of(14, 13, 12, 11, 10, 9), dedIds(lv));   // 2026-11-02 .. 2026-11-16
         assertTrue(d.view("rl_dialog_datepicker_sure") == null);
 
+        // after a pull, a wider range is a first page again: its older rows still load
+        d.step("pull lv_activity_dedication_normal");
+        d.step("tap rl_activity_dedication_calendar");
+        d.step("tap 按日期");
+        d.step("set wheel_date_picker_month 10");
+        d.step("tap 确定");
+        assertEquals(List.of(14, 13, 12, 11, 10, 9, 8, 7, 6, 5), dedIds(lv));
+        d.step("more lv_activity_dedication_normal");
+        assertEquals(14, lv.getCount());
+
         d.step("tap rl_activity_dedication_calendar");
         d.step("tap 显示全部");
         assertEquals(List.of(25, 24, 23, 22, 21, 20, 19, 18, 17, 16), dedIds(lv));
+        d.step("more lv_activity_dedication_normal");   // older pages load again after the filtered scroll
+        assertEquals(20, lv.getCount());
     }
 
     // e. notices with offerings and their totals; a notice lists its offerings
@@ -212,11 +242,22 @@ public class DedicationTest {
     public void emptyListsIgnorePullAndMore() {
         AppDriver d = manager();
         StubServer.table("offerings").clear();
-        StubServer.table("notices").clear();
         d.step("tap tv_main_tab_dedication");
         d.step("tap rl_fragment_dedication_active");
+        d.step("tap 青年营会8");
         assertTrue(d.screen().contains("暂无奉献"));
         int toasts = ShadowToast.shownToastCount();
+        d.step("pull lv_activity_dedication_group");
+        d.step("more lv_activity_dedication_group");
+        assertEquals("DedicationActiveActivity", name(d));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        d.step("back");
+        d.step("back");
+
+        StubServer.table("notices").clear();
+        d.step("tap rl_fragment_dedication_active");
+        assertTrue(d.screen().contains("暂无奉献"));
+        toasts = ShadowToast.shownToastCount();
         d.step("pull lv_activity_dedication_group");
         d.step("more lv_activity_dedication_group");
         assertEquals("DedicationGroupActivity", name(d));
