@@ -86,9 +86,6 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
         mLvCheckAuth.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                // Records the swiped row so the what-38 reply removes that same row from the
-                // adapter.
-                selectedIndex = position;
                 // The bean is captured now, so the request targets this row even if the list is
                 // reloaded while the dialog is open.
                 final ChurchManagerBean mm = managers.get(position);
@@ -109,6 +106,9 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
                                         ToastUtils.show(CheckDedicationAuthActivity.this, "您没有取消权限!");
                                         return;
                                     }
+                                    // The what-38 reply removes the row of this manager, wherever
+                                    // a reload has put it meanwhile.
+                                    cancelledMagId = mm.getMagId();
                                     apiService.sendTripleThirtyEight(mm.getMagId() + "", AppUtils.getChurchId(CheckDedicationAuthActivity.this) + "", AppUtils.getUserId(CheckDedicationAuthActivity.this) + "", CheckDedicationAuthActivity.this);
                                     // Dismissed at the start of onMessage, whatever the message.
                                     showProgress(" ");
@@ -180,6 +180,10 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
                             if (mLvCheckAuth.getEmptyView() == null)
                                 mLvCheckAuth.setEmptyView(mTvCheckAuthEmpty);
                         }
+                    } else {
+                        // No managers any more: the rows shown so far are gone too.
+                        managers.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {//获取管理人员失败
                     ToastUtils.show(this, entity.getDesc());
@@ -189,8 +193,10 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
                 result = message.obj.toString();
                 entity = AppUtils.parseCommonEntityWithDesc(result);
                 if (entity.getCode() == 0) {
-                    // Removes the row recorded when the menu item was tapped.
-                    adapter.removeItem(selectedIndex);
+                    // Removes the row of the manager whose role was cancelled.
+                    for (int i = managers.size() - 1; i >= 0; i--) {
+                        if (managers.get(i).getMagId() == cancelledMagId) adapter.removeItem(i);
+                    }
                     ToastUtils.show(this,"取消成功!");
                 } else {//取消管理权限失败
                     ToastUtils.show(this, entity.getDesc());
@@ -209,7 +215,7 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
     }
 
     /**
-     * -1 until a swipe menu item is tapped.
+     * The magId sent with the last cancel request; -1 until one is sent.
      */
-    int selectedIndex=-1;
+    int cancelledMagId = -1;
 }
