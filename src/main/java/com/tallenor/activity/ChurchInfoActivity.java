@@ -240,7 +240,9 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                     CommonEntity entity1 = AppUtils.parseWrappedCommonEntity(msg.obj.toString());
                     if (entity1 != null) {
                         if (entity1.getCode() == 0) {
-                            // This shows the local cropped file, not the server's copy.
+                            // This shows the local cropped file, not the server's copy. Every crop
+                            // has the same Uri, which ImageView skips as unchanged unless cleared.
+                            iv_up_pic.setImageURI(null);
                             iv_up_pic.setImageURI(cropUri);
                             if (entity1.getObject() != null && !entity1.getObject().equals("")) {
                                 // For example, "upload/user/u1.png" is stored as picPath
