@@ -1,6 +1,8 @@
 package com.tallenor.widget;
 
+import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
@@ -37,7 +39,7 @@ public final class ListSwipeRefreshLayout extends SwipeRefreshLayout {
 		return super.dispatchTouchEvent(event);
 	}
 
-	protected ListSwipeRefreshLayout() {
-		super(null);
+	public ListSwipeRefreshLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

@@ -52,7 +52,7 @@ public class CacheUtil implements Serializable {
 					// 2、否则更新缓存的值
 					if (valueList != null && valueList.size() > 0) {
 						return;
-					} else {
+					} else if (null != value) {
 						cacheSimpleMap.put(key, value);
 					}
 				}

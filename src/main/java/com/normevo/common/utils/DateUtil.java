@@ -31,7 +31,7 @@ public class DateUtil {
 	/**
 	 * 输出的时间格式如20130816123244
 	 */
-	public static final String DATE_TYPE_SECOND = "yyyyMMddhhmmss";
+	public static final String DATE_TYPE_SECOND = "yyyyMMddHHmmss";
 
 	/**
 	 * 输出的时间格式如 20130818

@@ -112,7 +112,7 @@ public class FileUtils {
      * @param downLoadFileName 下载文件名
      */
     public static void downLoadFile(String urlStr, String downLoadDirectory,
-            String downLoadFileName) throws PropertyErrorException
+            String downLoadFileName) throws PropertyErrorException, IOException
 
     {
         // Every argument must be non-empty and must not be the literal "null".
@@ -126,6 +126,7 @@ public class FileUtils {
 
         InputStream inStream = null;
         URLConnection url = null;
+        FileOutputStream fs = null;
         try {
             // 如果文件不存在，则创建文件
             if (!isFileExist(downLoadDirectory, downLoadFileName)) {
@@ -149,7 +150,7 @@ public class FileUtils {
             // 读入到输入流
             DataInputStream in = new DataInputStream(inStream);
             // The file is opened without append, so any existing content is overwritten.
-            FileOutputStream fs = new FileOutputStream(downLoadFilePath);
+            fs = new FileOutputStream(downLoadFilePath);
             DataOutputStream out = new DataOutputStream(fs);
 
             // 将下载内容逐字节保存到本地路径
@@ -161,8 +162,19 @@ public class FileUtils {
             out.close();
             fs.close();
         } catch (IOException e) {
-            // IO failures are only printed, and the method then returns normally.
+            // IO failures are printed and passed on, so a partial file is not taken for a download.
             e.printStackTrace();
+            throw e;
+        } finally {
+            try {
+                if (inStream != null) {
+                    inStream.close();
+                }
+            } finally {
+                if (fs != null) {
+                    fs.close();
+                }
+            }
         }
     }
 

@@ -27,7 +27,7 @@ public class JsonUtils {
 	 * @return
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public static Map<String, String> jsonToMap(String json)
+	public static Map<String, Object> jsonToMap(String json)
 			throws JSONException {
 		Map map = new HashMap();
 		JSONObject jsonObject;

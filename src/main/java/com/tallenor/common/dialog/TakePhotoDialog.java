@@ -1,6 +1,7 @@
 package com.tallenor.common.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,8 +23,8 @@ public class TakePhotoDialog extends Dialog implements View.OnClickListener {
     @Bind(R.id.rl_dialog_take_photo_cancel)
     RelativeLayout rl_cancel;
 
-    protected TakePhotoDialog() {
-        super(null);
+    protected TakePhotoDialog(Context context) {
+        super(context);
     }
 
     @Override
