@@ -203,19 +203,17 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
                 new StringBuilder("返回留言列表 我擦：").append(content);
                 LeaveMsgEntity leaveMsgEntity = AppUtils.parseLeaveMsg(content);
                 if (leaveMsgEntity != null) {
-                    // Code 0 means success. Any other code stops further paging and shows a
-                    // generic error.
+                    // Code 0 means success. Any other code counts as an empty page (it stops
+                    // further paging and ends a filter change) and shows a generic error.
                     if (leaveMsgEntity.getCode() == 0) {
                         showGroups(leaveMsgEntity.getObject());
                     } else {
-                        markLoadFailed();
-                        finishLoadMore();
+                        showGroups(null);
                         ToastUtils.showErrorToast(this, "出错了！");
                     }
                 } else {
-                    // A response that cannot be parsed stops further paging, without a toast.
-                    markLoadFailed();
-                    finishLoadMore();
+                    // A response that cannot be parsed counts as an empty page, without a toast.
+                    showGroups(null);
                 }
                 break;
 
@@ -303,10 +301,10 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
                     el_leave_msg.collapseGroup(i);
                 }
             }
-            finishLoadMore();
             loadInProgress = false;
             // Any non-empty page allows paging to continue.
             hasMore = true;
+            finishLoadMore();
         } else {
             if (filterChanged) {
                 groupList.clear();

@@ -328,6 +328,9 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 		else if (2 == type)
 			{
 			holder.bottomLayout.setBackgroundResource(R.drawable.chat_item_bg_bottom);
+			// A recycled input row first drops the watcher of the group it showed before, so the text
+			// set below and typed later is stored for this group only.
+			holder.replyEdit.removeTextChangedListener((TextWatcher) holder.replyEdit.getTag());
 			// 输入框处理
 			if (group.getInput() != null && !"".equals(group.getInput()))
 				{
@@ -340,7 +343,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 				}
 			// Every edit is written back to the group's input, so the draft survives scrolling and
 			// rebinding.
-			holder.replyEdit.addTextChangedListener(new TextWatcher()
+			TextWatcher watcher = new TextWatcher()
 				{
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count)
@@ -363,7 +366,9 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 							groups.get(groupPosition).setInput("");
 							}
 						}
-				});
+				};
+			holder.replyEdit.addTextChangedListener(watcher);
+			holder.replyEdit.setTag(watcher);
 
 			// Sends the text with its positions, then clears both the box and the stored draft.
 			// Nothing happens while no listener is set.

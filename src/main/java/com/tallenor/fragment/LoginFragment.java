@@ -227,6 +227,11 @@ public class LoginFragment extends ProgressFragment implements MessageListener {
     @Override
     public final void onMessage(Message msg) {
 
+        // A reply that comes after onDestroyView finds the views unbound and the host gone; the
+        // user has left the screen, so it is dropped.
+        if (getView() == null) {
+            return;
+        }
         dismissProgress();
         switch (msg.what) {
             case 4:

@@ -197,6 +197,11 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
 
     @Override
     public void onMessage(Message msg) {
+        // A reply that comes after onDestroyView finds the views unbound; the screen is gone, so the
+        // reply is dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (msg.what) {
             case 24: {
                 String data = (String) msg.obj;
@@ -204,18 +209,16 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
                 LeaveMsgEntity entity = AppUtils.parseLeaveMsg(data);
                 if (entity != null) {
                     // A code of 0 means success. Any other code, or a reply that does not parse,
-                    // stops further loading.
+                    // counts as an empty page: it stops further loading and ends a refresh.
                     if (entity.getCode() == 0) {
                         List<LeaveMsgEntity.GroupEntity> dataList = entity.getObject();
                         onMsgListLoaded(dataList);
                     } else {
-                        markLoadFailed();
-                        updateLoadMore();
+                        onMsgListLoaded(null);
                         ToastUtils.showError(getActivity(), "出错了！");
                     }
                 } else {
-                    markLoadFailed();
-                    updateLoadMore();
+                    onMsgListLoaded(null);
                 }
             }
             break;
@@ -295,11 +298,11 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
                 }
             }
 
-            updateLoadMore();
             loading = false;
             // Any non-empty page keeps loading enabled. With pageSize 10, a page of 3 still allows
             // another request, and only an empty page stops it.
             hasMore = true;
+            updateLoadMore();
         } else {
             if (refreshing) {
                 groups.clear();

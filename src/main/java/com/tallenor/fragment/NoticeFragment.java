@@ -284,6 +284,11 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
 
     @Override
     public final void onMessage(Message msg) {
+        // A reply that comes after onDestroyView finds the views unbound; the screen is gone, so the
+        // reply is dropped.
+        if (getView() == null) {
+            return;
+        }
         String json;
         CommonEntity entity;
         switch (msg.what) {

@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.tallenor.driver.AppDriver;
+import com.tallenor.fragment.MsgFragmentTest;
 import com.tallenor.net.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 2 a, b: the splash and signing in on the first tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,17 @@ public class FirstRunTest {
         assertEquals("LocationSelectFirstActivity", d.shown());
         assertEquals(2, AppUtils.getUserId(app));
         assertEquals(0, AppUtils.getChurchId(app));
+    }
+
+    @Test
+    public void leavingWhileSigningInKeepsTheAppRunning() throws Exception {
+        AppDriver d = AppDriver.start();
+        d.step("type et_phonenumber 13800000001");
+        d.step("type et_password 123456");
+        MsgFragmentTest.holdRepliesUntilClosed(d.activity());
+        d.view("btn_login_ok").performClick();
+        ShadowDialog.getLatestDialog().dismiss(); // the first back closes the progress, the second the screen
+        d.step("back");
+        assertEquals(null, d.shown());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Issue 5: the 留言 tab (MsgFragment) and the 留言板 screen (LeaveMsgActivity) take the same paths, so each job
@@ -66,6 +69,11 @@ public class MsgFragmentTest {
             assertTrue(ids().size() > 10);
             loadAll();
             assertEquals(Integer.valueOf(1), ids().get(12));
+
+            // the empty page at the end stopped paging; a filter's first page starts it again
+            d.step("tap iv_fragment_leave_msg_filter");
+            d.step("tap 全部");
+            loadAll();
         }
     }
 
@@ -107,6 +115,12 @@ public class MsgFragmentTest {
             assertEquals("可以开发票，请到办公室。", chats.optJSONObject(0).optString("anContent"));
             assertEquals(1, chats.optJSONObject(0).optInt("sendUserId"));
             assertEquals(1, stored(13).optInt("hasAnswer"));
+
+            // the input row, reused for the next group, keeps a draft for that group alone
+            d.step("item el_leave_msg 3");
+            d.step("type et_leave_msg_item_input 请问几点？");
+            assertEquals("请问几点？", ((LeaveMsgEntity.GroupEntity) list().getExpandableListAdapter().getGroup(1)).getInput());
+            assertEquals("", ((LeaveMsgEntity.GroupEntity) list().getExpandableListAdapter().getGroup(0)).getInput());
         }
     }
 
@@ -188,7 +202,33 @@ public class MsgFragmentTest {
         }
     }
 
+    @Test
+    public void leavingWhileTheListLoadsKeepsTheAppRunning() throws Exception {
+        for (int e = 0; e < 2; e++) {
+            open(e);
+            d.step("tap iv_fragment_leave_msg_filter");
+            holdRepliesUntilClosed(d.activity());
+            d.view("rl_filter_type_un_read").performClick();
+            d.step("back");
+            assertEquals(e == 0 ? null : "MainActivity", d.shown());
+        }
+    }
+
     // ---- helpers ----
+
+    /** Holds the stand-in server's answers back, as a slow network would, until the screen is closed. */
+    public static void holdRepliesUntilClosed(Activity screen) throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (StubServer.class) {
+                held.countDown();
+                for (long end = System.nanoTime() + 20_000_000_000L; !screen.isDestroyed() && System.nanoTime() < end; ) {
+                    LockSupport.parkNanos(1_000_000);
+                }
+            }
+        }).start();
+        held.await();
+    }
 
     /** The screen's message list, shown or (when empty) hidden behind its empty text. */
     private ExpandableListView list() {

@@ -16,6 +16,8 @@ import com.tallenor.driver.AppDriver;
 import com.tallenor.entity.ChurchProclamationBean;
 import com.tallenor.stub.StubServer;
 
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -175,6 +177,14 @@ public class NoticeFragmentTest {
         assertEquals(Integer.valueOf(23), ids().get(0));
         d.step("more lv_fragment_notice");
         assertEquals(Integer.valueOf(4), ids().get(19));
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsKeepsTheAppRunning() throws Exception {
+        MsgFragmentTest.holdRepliesUntilClosed(d.activity());
+        ((PtrClassicFrameLayout) d.view("load_more_list_view_ptr_frame")).d(); // a pull
+        d.step("back");
+        assertEquals(null, screenName());
     }
 
     // ---- helpers ----
