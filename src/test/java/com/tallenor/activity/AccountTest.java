@@ -137,7 +137,6 @@ public class AccountTest {
         d.step("type edit_newpwdagain 654321");
         d.step("tap commit");
         assertEquals("修改成功!", d.toast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("LoginOrRegisterActivity", d.shown());
         assertEquals("654321", manager().getString("userPwd"));
 

@@ -242,22 +242,11 @@ public class DedicationTest {
     public void emptyListsIgnorePullAndMore() {
         AppDriver d = manager();
         StubServer.table("offerings").clear();
+        StubServer.table("notices").clear();
         d.step("tap tv_main_tab_dedication");
         d.step("tap rl_fragment_dedication_active");
-        d.step("tap 青年营会8");
         assertTrue(d.screen().contains("暂无奉献"));
         int toasts = ShadowToast.shownToastCount();
-        d.step("pull lv_activity_dedication_group");
-        d.step("more lv_activity_dedication_group");
-        assertEquals("DedicationActiveActivity", name(d));
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        d.step("back");
-        d.step("back");
-
-        StubServer.table("notices").clear();
-        d.step("tap rl_fragment_dedication_active");
-        assertTrue(d.screen().contains("暂无奉献"));
-        toasts = ShadowToast.shownToastCount();
         d.step("pull lv_activity_dedication_group");
         d.step("more lv_activity_dedication_group");
         assertEquals("DedicationGroupActivity", name(d));

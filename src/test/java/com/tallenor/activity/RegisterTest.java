@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tallenor.driver.AppDriver;
+import com.tallenor.fragment.MsgFragmentTest;
 import com.tallenor.stub.StubServer;
 
 import java.lang.reflect.Field;
@@ -54,6 +55,21 @@ public class RegisterTest {
         assertEquals("LocationSelectFirstActivity", d.shown());
         assertEquals("abc123", user("13900000009").optString("userPwd"));
         assertEquals(0, user("13900000009").optInt("churchId"));
+    }
+
+    @Test
+    public void leavingWhileRegisteringKeepsTheAppRunning() throws Exception {
+        AppDriver d = AppDriver.start();
+        d.step("tap tv_tab_register");
+        d.step("type et_phonenumber 13900000009");
+        d.step("tap tv_validate_code");
+        d.step("type et_validate_code " + smsCode("13900000009"));
+        d.step("type et_password abc123");
+        d.step("wait");
+        MsgFragmentTest.holdRepliesUntilClosed(d.activity());
+        d.view("btn_register_ok").performClick();
+        d.step("back");
+        assertEquals(null, d.shown());
     }
 
     @Test
