@@ -100,7 +100,7 @@ public final class BelieverAdapter extends BaseAdapter
 		else
 			holder.addressText.setText(believerBean.getCityName());
 
-		// 0 shows 男 and 1 shows 女. Any other value leaves sexText as it was.
+		// 0 shows 男 and 1 shows 女. Any other value clears sexText.
 		switch (believerBean.getUserSex())
 			{
 			case 0:
@@ -110,6 +110,7 @@ public final class BelieverAdapter extends BaseAdapter
 				holder.sexText.setText("女");
 				break;
 			default:
+				holder.sexText.setText("");
 				break;
 			}
 		//返回该项显示的view

@@ -114,8 +114,7 @@ public final class DedicationNormalAdapter extends BaseAdapter
             holder.moneyLayout.setBackgroundResource(R.drawable.indecation7);
             break;
         }
-        // Type codes 1 to 5 map to labels. Any other code sets no text, leaving whatever the view
-        // already holds.
+        // Type codes 1 to 5 map to labels. Any other code clears the label.
         switch (entity.getDedType())
         {
         case 1:
@@ -132,6 +131,9 @@ public final class DedicationNormalAdapter extends BaseAdapter
             break;
         case 5:
             holder.typeView.setText("活动");
+            break;
+        default:
+            holder.typeView.setText("");
             break;
         }
 

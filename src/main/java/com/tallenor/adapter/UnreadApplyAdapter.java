@@ -36,10 +36,9 @@ public final class UnreadApplyAdapter extends BaseAdapter implements MessageList
     private List<UnreadMsgEntity> entities = new ArrayList<UnreadMsgEntity>();
     private ApplyCallback listener;
 
-    MessageSender memberRequest = new MessageSender(this);
     /**
-     * Row whose agree button was pressed last. onMessage removes this row on success, so pressing
-     * another row before the reply arrives changes which row is removed.
+     * Row whose reply onMessage is handling: each 同意 sends through its own MessageSender, whose
+     * listener sets this row before the reply reaches onMessage, which removes it on success.
      */
     UnreadMsgEntity selectedEntity;
     AlertView alertView;
@@ -108,7 +107,6 @@ public final class UnreadApplyAdapter extends BaseAdapter implements MessageList
         holder.agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                selectedEntity = entity;
                 alertView = new AlertView("提示", "确认同意?", null, new String[]{"取消", "同意"}, null, context, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public final void onItemClick(Object o, int position) {
@@ -117,7 +115,13 @@ public final class UnreadApplyAdapter extends BaseAdapter implements MessageList
                         if (position == 0) {
                             alertView.dismiss();
                         } else {
-                            memberRequest.sendTripleTwenty(AppUtils.getChurchId(context) + "", entity.getMsId() + "", "1", context);
+                            new MessageSender(new MessageListener() {
+                                @Override
+                                public final void onMessage(Message message) {
+                                    selectedEntity = entity;
+                                    UnreadApplyAdapter.this.onMessage(message);
+                                }
+                            }).sendTripleTwenty(AppUtils.getChurchId(context) + "", entity.getMsId() + "", "1", context);
                         }
                     }
                 });

@@ -272,6 +272,11 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
             }
             clergyAdapter.notifyDataSetChanged();
             AppUtils.setListViewHeightToContent(clergyList);
+            clergyCountView.setText(clergy.size() + "人");
+            if(clergy.isEmpty())
+            {
+                clergyNoneView.setVisibility(View.VISIBLE);
+            }
         }
 
     }
@@ -294,6 +299,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
             //刷新列表
             fellowshipAdapter.notifyDataSetChanged();
             AppUtils.setListViewHeightToContent(fellowshipList);
+            fellowshipCountView.setText(fellowships.size() + "人");
             if(fellowships != null && fellowships.isEmpty())
             {
                 fellowshipNoneView.setVisibility(View.VISIBLE);
@@ -319,6 +325,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
                                 // previous count and adapter in place.
                                 clergy = AppUtils.parsePastoralList(entity.getObject());
                                 if (clergy != null && !clergy.isEmpty()) {
+                                    clergyNoneView.setVisibility(View.GONE);
                                     clergyCountView.setText(clergy.size() + "人");
                                     clergyAdapter = new ClergyAdapter(getActivity(), clergy);
                                     clergyList.setAdapter(clergyAdapter);
@@ -397,6 +404,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
                             } else {
                                 fellowships = AppUtils.parseFellowshipList(entity.getObject());
                                 if (fellowships != null && !fellowships.isEmpty()) {
+                                    fellowshipNoneView.setVisibility(View.GONE);
                                     fellowshipCountView.setText(fellowships.size() + "人");
                                     fellowshipAdapter = new FellowshipAdapter(
                                             getActivity(), fellowships);

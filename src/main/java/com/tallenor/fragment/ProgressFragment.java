@@ -27,6 +27,7 @@ public class ProgressFragment extends Fragment {
     }
 
     protected final void showProgress(String text) {
+        dismissProgress();
         progressDialog = new MyProgressDialog(getActivity());
         progressDialog.setLoadingText(text);
         progressDialog.show();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tallenor.church.R;
 import com.tallenor.driver.AppDriver;
 import com.tallenor.stub.StubServer;
 
@@ -16,6 +17,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** Issue 7: the 管理 tab, its believers, clergy, fellowships and pending join requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +148,27 @@ public class ManagerFragmentTest {
         d.step("tap 同意");
         assertEquals("该申请已处理", d.toast());
         assertEquals(2, rows(d, "lv_unread"));
+    }
+
+    // rules: 同意 on a second request before the first reply lands: each reply removes its own row
+    @Test
+    public void approvesSecondRequestBeforeFirstReply() throws Exception {
+        AppDriver d = managerTab();
+        d.step("tap rl_fragment_manager_unread");
+        d.step("tap btn_item_unread_agree");
+        tapNow("同意"); // no step: the main looper does not run, so the reply waits
+        ((ListView) d.view("lv_unread")).getChildAt(1).findViewById(R.id.btn_item_unread_agree).performClick();
+        tapNow("同意");
+        d.step("wait");
+        assertEquals(0, rows(d, "lv_unread"));
+        assertEquals(View.VISIBLE, ((View) d.view("tv_unread_empty")).getVisibility());
+        assertEquals(0, list("FETCH_CHURCH_MESSAGE_LIST", "{churchId:'1',msType:2}").length());
+    }
+
+    private static void tapNow(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick(); // the button, after the message 确认同意?
     }
 
     // rules: deleting the last fellowship shows the empty label
