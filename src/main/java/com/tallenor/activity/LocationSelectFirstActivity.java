@@ -383,6 +383,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.stop();
 		if (progressDialog9 != null) {
 			progressDialog9.dismiss();
 		}

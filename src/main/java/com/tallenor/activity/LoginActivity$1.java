@@ -23,7 +23,7 @@ final class LoginActivity$1
         {
             String str = null;
             if (!argSequence.equals("")) {
-                str = argSequence.toString().substring(0, argSequence.toString().length() - 1);
+                str = argSequence.toString().replaceAll("[^0-9 ]", "");
             } else {
                 str = "";
             }

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.Toast;
 
 import com.tallenor.church.R;
+import com.tallenor.net.AppUtils;
 
 final class LoginActivity$2
         implements TextWatcher
@@ -29,12 +30,12 @@ final class LoginActivity$2
             } else {
                 this.activity.pwdClearIcon.setVisibility(8);
             }
-            String tmpStr = argSequence.toString().substring(argSequence.length() - 1, argSequence.length());
+            String tmpStr = argSequence.toString().substring(start, start + count);
             if (LoginActivity.containsSpecialChars(tmpStr))
             {
                 String str = null;
                 if (!tmpStr.equals("")) {
-                    str = argSequence.toString().substring(0, argSequence.toString().length() - 1);
+                    str = argSequence.toString().substring(0, start) + tmpStr.replaceAll("[^a-zA-Z0-9]", "") + argSequence.toString().substring(start + count);
                 } else {
                     str = "";
                 }
@@ -45,7 +46,7 @@ final class LoginActivity$2
             else
             {
                 String phone = this.activity.phoneEdit.getText().toString().trim();
-                if ((argSequence.length() > 5) && (phone.length() > 12))
+                if ((argSequence.length() > 5) && (phone.length() > 12) && AppUtils.isPhoneNumber(phone.replaceAll("\\s", "")))
                 {
                     this.activity.loginButton.setBackgroundResource(R.drawable.xml_login_click);
                     this.activity.loginButton.setEnabled(true);

@@ -117,7 +117,7 @@ public class LoginActivity
   {
     Pattern pattern = Pattern.compile("[^a-zA-Z0-9]");
     Matcher matcher = pattern.matcher(input);
-    return matcher.matches();
+    return matcher.find();
   }
   
   public static boolean isDigitsAndSpaces(String input)
@@ -191,6 +191,7 @@ public class LoginActivity
       if (this.progressDialog10 != null) {
         this.progressDialog10.dismiss();
       }
+      this.phoneEdit.setFocusableInTouchMode(true);
       if (null == msg.obj)
       {
         Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
@@ -198,7 +199,7 @@ public class LoginActivity
       else
       {
         CommonEntity commonResponse = AppUtils.parseCommonEntityWithDesc(msg.obj.toString());
-        if (commonResponse.getCode() != 0)
+        if ((commonResponse.getCode() != 0) && (commonResponse.getCode() != 1002))
         {
           Toast.makeText(this, commonResponse.getDesc(), Toast.LENGTH_SHORT).show();
         }

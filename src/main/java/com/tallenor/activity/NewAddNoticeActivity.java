@@ -243,6 +243,9 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
                                 rb_everyone.setChecked(true);
                             }
                             progressDialog11.dismiss();
+                        } else {
+                            progressDialog11.dismiss();
+                            ToastUtils.show(NewAddNoticeActivity.this, "获取公告失败");
                         }
                     } else {
                         if (progressDialog11.isShowing()) {
@@ -250,6 +253,9 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
                         }
                         ToastUtils.show(NewAddNoticeActivity.this, responseResult.getDesc());
                     }
+                } else {
+                    progressDialog11.dismiss();
+                    ToastUtils.show(NewAddNoticeActivity.this, "获取公告失败");
                 }
                 break;
         }

@@ -46,6 +46,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void signsInAUserWithNoChurchToTheCityChoice() {
+        AppDriver d = loggedOut();
+        d.step("type et_activity_login_phone 13800000002");
+        d.step("type et_activity_login_pwd 123456");
+        d.step("tap btn_activity_login_login");
+        assertEquals("LocationSelectFirstActivity", d.shown());
+    }
+
+    @Test
     public void phoneAndPasswordRules() {
         AppDriver d = loggedOut();
         d.step("type et_activity_login_phone 138a");
@@ -60,6 +69,8 @@ public class LoginActivityTest {
         d.step("tap btn_activity_login_login");
         assertEquals("LoginActivity", d.shown());
         assertEquals("用户名或密码错误", d.toast());
+        d.step("type et_activity_login_phone 13800000002"); // the number can be corrected after a refused sign-in
+        assertTrue(d.view("et_activity_login_phone").hasFocus());
     }
 
     /** From 忘记密码 to the code; returns the driver on the password rows. */
