@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.tallenor.church.R;
 
@@ -19,10 +20,10 @@ public class ChurchContactActivity$$ViewBinder<T extends ChurchContactActivity> 
         // The back and save buttons are each stored in a field and also get a click listener.
         View view = (View) finder.findRequiredView(source, R.id.btn_back, "field 'mBack' and method 'onClick'");
         target.mBack = (Button) finder.castView(view, R.id.btn_back, "field 'mBack'");
-        view.setOnClickListener(new ChurchContactActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new BackClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.btn_save, "field 'mSave' and method 'onClick'");
         target.mSave = (Button) finder.castView(view, R.id.btn_save, "field 'mSave'");
-        view.setOnClickListener(new ChurchContactActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new SaveClickListener(this, target));
         target.mChurchAdress = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_church_address, "field 'mChurchAdress'"), R.id.et_church_address, "field 'mChurchAdress'");
         target.mChurchTel = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_church_tel, "field 'mChurchTel'"), R.id.et_church_tel, "field 'mChurchTel'");
         target.mChurchEmail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_church_email, "field 'mChurchEmail'"), R.id.et_church_email, "field 'mChurchEmail'");
@@ -41,5 +42,41 @@ public class ChurchContactActivity$$ViewBinder<T extends ChurchContactActivity> 
         target.mChurchTel = null;
         target.mChurchEmail = null;
         target.mChurchUrl = null;
+    }
+
+    /**
+     * Passes back-button clicks to the activity's onClick. The debouncing base class filters repeated
+     * taps.
+     */
+    private static final class BackClickListener extends DebouncingOnClickListener {
+        private ChurchContactActivity activity;
+
+        BackClickListener(ChurchContactActivity$$ViewBinder binder, ChurchContactActivity target) {
+            super();
+            this.activity = target;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.onClick(view);
+        }
+    }
+
+    /**
+     * Passes save-button clicks to the activity's onClick. The debouncing base class filters repeated
+     * taps.
+     */
+    private static final class SaveClickListener extends DebouncingOnClickListener {
+        private ChurchContactActivity activity;
+
+        SaveClickListener(ChurchContactActivity$$ViewBinder binder, ChurchContactActivity target) {
+            super();
+            this.activity = target;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.activity.onClick(view);
+        }
     }
 }
