@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.tallenor.church.R;
 
@@ -22,11 +23,11 @@ public class ChurchMettingPlanActivity$$ViewBinder<T extends ChurchMettingPlanAc
     View localView = (View)paramFinder.findRequiredView(paramObject, R.id.btn_back, "field 'mBack' and method 'onClick'");
     paramT.mBack = ((Button)paramFinder.castView(localView, R.id.btn_back, "field 'mBack'"));
     // Both buttons call the same onClick, which tells them apart by view id.
-    localView.setOnClickListener(new ChurchMettingPlanActivity$$ViewBinder$1(this, paramT));
+    localView.setOnClickListener(new BackClickListener(this, paramT));
     paramT.mTitle = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.tv_title, "field 'mTitle'"), R.id.tv_title, "field 'mTitle'"));
     View localView1 = (View)paramFinder.findRequiredView(paramObject, R.id.btn_save, "field 'mSave' and method 'onClick'");
     paramT.mSave = ((Button)paramFinder.castView(localView1, R.id.btn_save, "field 'mSave'"));
-    localView1.setOnClickListener(new ChurchMettingPlanActivity$$ViewBinder$2(this, paramT));
+    localView1.setOnClickListener(new SaveClickListener(this, paramT));
     paramT.mChurchIntro = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.et_church_intro, "field 'mChurchIntro'"), R.id.et_church_intro, "field 'mChurchIntro'"));
   }
 
@@ -38,5 +39,39 @@ public class ChurchMettingPlanActivity$$ViewBinder<T extends ChurchMettingPlanAc
     paramT.mTitle = null;
     paramT.mSave = null;
     paramT.mChurchIntro = null;
+  }
+
+  /**
+   * Sends back-button clicks to ChurchMettingPlanActivity.onClick. ButterKnife's debouncing base
+   * filters repeated clicks first.
+   */
+  private static final class BackClickListener extends DebouncingOnClickListener {
+    private ChurchMettingPlanActivity activity;
+
+    BackClickListener(ChurchMettingPlanActivity$$ViewBinder paramChurchMettingPlanActivity$$ViewBinder, ChurchMettingPlanActivity paramChurchMettingPlanActivity) {
+      this.activity = paramChurchMettingPlanActivity;
+    }
+
+    @Override
+    public final void doClick(View paramView) {
+      this.activity.onClick(paramView);
+    }
+  }
+
+  /**
+   * Sends save-button clicks to ChurchMettingPlanActivity.onClick. ButterKnife's debouncing base
+   * filters repeated clicks first.
+   */
+  private static final class SaveClickListener extends DebouncingOnClickListener {
+    private ChurchMettingPlanActivity activity;
+
+    SaveClickListener(ChurchMettingPlanActivity$$ViewBinder paramChurchMettingPlanActivity$$ViewBinder, ChurchMettingPlanActivity paramChurchMettingPlanActivity) {
+      this.activity = paramChurchMettingPlanActivity;
+    }
+
+    @Override
+    public final void doClick(View paramView) {
+      this.activity.onClick(paramView);
+    }
   }
 }
