@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.tallenor.church.R;
 
@@ -25,18 +26,18 @@ public class ChurchSettingActivity$$ViewBinder<T extends ChurchSettingActivity> 
     activity.mBack = ((Button)finder.castView(backView, R.id.btn_back, "field 'mBack'"));
     // Only the four views named in @OnClick get a listener, each with its own debouncing wrapper
     // around the same onClick.
-    backView.setOnClickListener(new ChurchSettingActivity$$ViewBinder$1(this, activity));
+    backView.setOnClickListener(new BackClickListener(this, activity));
     activity.mTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'"), R.id.tv_title, "field 'mTitle'"));
     activity.mChurchBigAvatar = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_church_big_avatar, "field 'mChurchBigAvatar'"), R.id.iv_church_big_avatar, "field 'mChurchBigAvatar'"));
     View introView = (View)finder.findRequiredView(source, R.id.rl_church_intro, "field 'mRlChurchIntro' and method 'onClick'");
     activity.mRlChurchIntro = ((RelativeLayout)finder.castView(introView, R.id.rl_church_intro, "field 'mRlChurchIntro'"));
-    introView.setOnClickListener(new ChurchSettingActivity$$ViewBinder$2(this, activity));
+    introView.setOnClickListener(new IntroClickListener(this, activity));
     View contactView = (View)finder.findRequiredView(source, R.id.rl_contact, "field 'mRlContact' and method 'onClick'");
     activity.mRlContact = ((RelativeLayout)finder.castView(contactView, R.id.rl_contact, "field 'mRlContact'"));
-    contactView.setOnClickListener(new ChurchSettingActivity$$ViewBinder$3(this, activity));
+    contactView.setOnClickListener(new ContactClickListener(this, activity));
     View meetingPlanView = (View)finder.findRequiredView(source, R.id.rl_meeting_plan, "field 'mRlMeetingPlan' and method 'onClick'");
     activity.mRlMeetingPlan = ((RelativeLayout)finder.castView(meetingPlanView, R.id.rl_meeting_plan, "field 'mRlMeetingPlan'"));
-    meetingPlanView.setOnClickListener(new ChurchSettingActivity$$ViewBinder$4(this, activity));
+    meetingPlanView.setOnClickListener(new MeetingPlanClickListener(this, activity));
   }
 
   @Override
@@ -49,5 +50,85 @@ public class ChurchSettingActivity$$ViewBinder<T extends ChurchSettingActivity> 
     activity.mRlChurchIntro = null;
     activity.mRlContact = null;
     activity.mRlMeetingPlan = null;
+  }
+
+  /**
+   * Forwards clicks on btn_back to the activity's onClick; DebouncingOnClickListener drops repeat
+   * clicks.
+   */
+  private static final class BackClickListener extends DebouncingOnClickListener
+  {
+    private ChurchSettingActivity activity;
+
+    BackClickListener(ChurchSettingActivity$$ViewBinder binder, ChurchSettingActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      this.activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on rl_church_intro to the activity's onClick; DebouncingOnClickListener drops
+   * repeat clicks.
+   */
+  private static final class IntroClickListener extends DebouncingOnClickListener
+  {
+    private ChurchSettingActivity activity;
+
+    IntroClickListener(ChurchSettingActivity$$ViewBinder binder, ChurchSettingActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      this.activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on rl_contact to the activity's onClick; DebouncingOnClickListener drops repeat
+   * clicks.
+   */
+  private static final class ContactClickListener extends DebouncingOnClickListener
+  {
+    private ChurchSettingActivity activity;
+
+    ContactClickListener(ChurchSettingActivity$$ViewBinder binder, ChurchSettingActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      this.activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on rl_meeting_plan to the activity's onClick; DebouncingOnClickListener drops
+   * repeat clicks.
+   */
+  private static final class MeetingPlanClickListener extends DebouncingOnClickListener
+  {
+    private ChurchSettingActivity activity;
+
+    MeetingPlanClickListener(ChurchSettingActivity$$ViewBinder binder, ChurchSettingActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      this.activity.onClick(view);
+    }
   }
 }
