@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.tallenor.church.R;
 
@@ -24,13 +25,13 @@ public class ConfirmAddNoticeActivity$$ViewBinder<T extends ConfirmAddNoticeActi
     activity.tv_content = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_new_add_notice_content, "field 'tv_content'"), R.id.tv_new_add_notice_content, "field 'tv_content'"));
     View cancelView = (View)finder.findRequiredView(source, R.id.iv_confirm_add_notice_cancel, "field 'iv_cancel' and method 'onClick'");
     activity.iv_cancel = ((ImageView)finder.castView(cancelView, R.id.iv_confirm_add_notice_cancel, "field 'iv_cancel'"));
-    cancelView.setOnClickListener(new ConfirmAddNoticeActivity$$ViewBinder$1(this, activity));
+    cancelView.setOnClickListener(new CancelClickListener(this, activity));
     activity.cb_confirm_add_ded = ((CheckBox)finder.castView((View)finder.findRequiredView(source, R.id.cb_confirm_add_ded, "field 'cb_confirm_add_ded'"), R.id.cb_confirm_add_ded, "field 'cb_confirm_add_ded'"));
     activity.cb_confirm_add_auth = ((CheckBox)finder.castView((View)finder.findRequiredView(source, R.id.cb_confirm_add_auth, "field 'cb_confirm_add_auth'"), R.id.cb_confirm_add_auth, "field 'cb_confirm_add_auth'"));
     activity.tv_title = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_confirm_add_notice_title, "field 'tv_title'"), R.id.tv_confirm_add_notice_title, "field 'tv_title'"));
     View saveView = (View)finder.findRequiredView(source, R.id.btn_notice_new_add_save, "field 'btn_publish' and method 'onClick'");
     activity.btn_publish = ((Button)finder.castView(saveView, R.id.btn_notice_new_add_save, "field 'btn_publish'"));
-    saveView.setOnClickListener(new ConfirmAddNoticeActivity$$ViewBinder$2(this, activity));
+    saveView.setOnClickListener(new SaveClickListener(this, activity));
   }
 
   @Override
@@ -43,5 +44,43 @@ public class ConfirmAddNoticeActivity$$ViewBinder<T extends ConfirmAddNoticeActi
     activity.cb_confirm_add_auth = null;
     activity.tv_title = null;
     activity.btn_publish = null;
+  }
+
+  /**
+   * Forwards clicks on the cancel icon to onClick, which closes the screen; repeats are debounced.
+   */
+  private static final class CancelClickListener extends DebouncingOnClickListener
+  {
+    private ConfirmAddNoticeActivity activity;
+
+    CancelClickListener(ConfirmAddNoticeActivity$$ViewBinder binder, ConfirmAddNoticeActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      this.activity.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the save button to onClick, which sends the request; repeats are debounced.
+   */
+  private static final class SaveClickListener extends DebouncingOnClickListener
+  {
+    private ConfirmAddNoticeActivity activity;
+
+    SaveClickListener(ConfirmAddNoticeActivity$$ViewBinder binder, ConfirmAddNoticeActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      this.activity.onClick(view);
+    }
   }
 }
