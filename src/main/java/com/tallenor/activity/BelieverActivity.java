@@ -25,7 +25,7 @@ public class BelieverActivity extends BaseActivity implements View.OnClickListen
 
     private List<BelieverBean> believers = new ArrayList<BelieverBean>();
     private ListView listView;
-    private MyProgressDialog progressDialog2;
+    private MyProgressDialog progressDialog;
     private MessageSender apiService;
     private BelieverAdapter adapter;
 
@@ -35,10 +35,10 @@ public class BelieverActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_believer);
         
         apiService = new MessageSender(this);
-        progressDialog2 = new MyProgressDialog(this);
+        progressDialog = new MyProgressDialog(this);
         listView = (ListView) findViewById(R.id.lv_activity_believer);
         // The dialog is dismissed only in onMessage, when a message with what 17 arrives.
-        progressDialog2.show();
+        progressDialog.show();
         // The church id becomes a string by concatenation with ""; the three literals are passed
         // as given.
         apiService.sendQuadSeventeen(AppUtils.getChurchId(this) + "", "1", "200", "0", this);
@@ -57,8 +57,8 @@ public class BelieverActivity extends BaseActivity implements View.OnClickListen
     public void onMessage(Message message) {
         switch (message.what) {
         case 17:
-            if (null != progressDialog2 && progressDialog2.isShowing()) {
-                progressDialog2.dismiss();
+            if (null != progressDialog && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             // A null obj leaves the list and dialog state unchanged, with no message to the user.
             if (null != message.obj) {

@@ -37,7 +37,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     private String newPwd;
     private String newPwdAgain;
     
-    private ProgressDialog progressDialog3;
+    private ProgressDialog progressDialog;
     private MessageSender apiService;
     
 
@@ -104,10 +104,10 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             
             if(ifValidate){
                 // A new dialog is made per valid submit; touching outside does not close it.
-                progressDialog3 = new ProgressDialog(this);
-                progressDialog3.setCanceledOnTouchOutside(false);
-                progressDialog3.setMessage("正在修改...");
-                progressDialog3.show();
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setMessage("正在修改...");
+                progressDialog.show();
                 
                 String userId = String.valueOf(AppUtils.getUserId(this));
                 // The reply arrives in onMessage with what 36.
@@ -123,7 +123,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     public void onMessage(Message message) {
         switch (message.what){
         case 36:
-            progressDialog3.dismiss();
+            progressDialog.dismiss();
             String result = message.obj.toString();
             CommonEntity entity = AppUtils.parseCommonEntity(result);
             // A failed parse (null) and a non-zero code are both reported as failure.

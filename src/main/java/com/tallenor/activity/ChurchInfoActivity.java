@@ -69,7 +69,7 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
 
     private MessageSender accountPresenter;// 发送接收信息
 
-    private MyProgressDialog progressDialog4;
+    private MyProgressDialog progressDialog;
 
 
     @Override
@@ -78,7 +78,7 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
         setContentView(R.layout.activity_church_info);
         ButterKnife.bind(this);
         accountPresenter = new MessageSender(this);
-        progressDialog4 = new MyProgressDialog(this);
+        progressDialog = new MyProgressDialog(this);
 
         String runPath = AppUtils.getUserPicPath(this);
         String picName = AppUtils.getUserPicName(this);
@@ -137,7 +137,7 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                 break;
             case R.id.btn_activity_church_info_loginout:  // 退出登录
                 // The dialog stays up until onMessage case 28 dismisses it.
-                progressDialog4.show();
+                progressDialog.show();
                 accountPresenter.sendSingleTwentyEight("" + AppUtils.getUserId(this), this);
                 break;
 
@@ -157,7 +157,7 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                 // cropFile is set only in startCrop. If this instance never started a crop, it is
                 // null here, and a toast is shown instead of uploading.
                 if (cropFile != null) {
-                    progressDialog4.show();
+                    progressDialog.show();
                     Uri resultUriCpp = Crop.getOutput(result);
                     // The path from the crop result replaces cropFile. cropUri is kept so that
                     // case 32 can show the cropped image once the upload succeeds.
@@ -193,9 +193,9 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
         // first, so it never stays up after an early return.
         switch (msg.what) {
             case 28: // 注销
-                if (progressDialog4 != null) {
-                    if (progressDialog4.isShowing()) {
-                        progressDialog4.dismiss();
+                if (progressDialog != null) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
                 // A null or unparsable reply ends quietly with no toast.
@@ -228,9 +228,9 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                 break;
             case 32: // 上传头像
 
-                if (progressDialog4 != null) {
-                    if (progressDialog4.isShowing()) {
-                        progressDialog4.dismiss();
+                if (progressDialog != null) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
 

@@ -36,7 +36,7 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 	private MessageSender api;
 	private AutoListView listView;
 	private int ptId;
-	private MyProgressDialog progressDialog6;
+	private MyProgressDialog progressDialog;
 	private int pageSize = 10;
 	private TextView emptyView;
 
@@ -46,7 +46,7 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 	    setContentView(R.layout.activity_dedication_group);
 
 	    api = new MessageSender(this);
-	    progressDialog6 = new MyProgressDialog(this);
+	    progressDialog = new MyProgressDialog(this);
 	    listView = (AutoListView) findViewById(R.id.lv_activity_dedication_group);
 	    emptyView = (TextView) findViewById(R.id.tv_activity_dedication_group_none);
 	    listView.setOnRefreshListener(this);
@@ -63,7 +63,7 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 		    if (ptId != -1) {
 			// First page: empty anchor id and direction "0".
 			api.sendQuintTwentyTwo("" + AppUtils.getChurchId(this), "" + ptId, "", "0", "" + pageSize, this);
-			progressDialog6.show();
+			progressDialog.show();
 		    }
 		}
 	    }
@@ -93,8 +93,8 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 		CommonEntity commonEntity = null;
 		switch (msg.what) {
 		case 22:
-			if (progressDialog6 != null && progressDialog6.isShowing()) {
-				progressDialog6.dismiss();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 			if (msg.obj != null) {
 				String res = msg.obj.toString();

@@ -29,7 +29,7 @@ public class DedicationGroupActivity extends BaseActivity implements View.OnClic
     private AutoListView listView;
     private DedicationGroupAdapter adapter;
     private MessageSender api;
-    private MyProgressDialog progressDialog7;
+    private MyProgressDialog progressDialog;
     private TextView emptyView;
     /**
      * Selects how onMessage merges the next reply: 0 is the first page (builds the adapter), 1 is
@@ -44,12 +44,12 @@ public class DedicationGroupActivity extends BaseActivity implements View.OnClic
         super.onCreate(bundle);
         setContentView(R.layout.activity_dedication_group);
         api=new MessageSender(this);
-        progressDialog7 = new MyProgressDialog(this);
+        progressDialog = new MyProgressDialog(this);
         listView = (AutoListView) findViewById(R.id.lv_activity_dedication_group);
         emptyView= (TextView) findViewById(R.id.tv_activity_dedication_group_none);
         listView.setOnRefreshListener((OnRefreshListener) this);
         listView.setOnLoadMoreListener((OnLoadMoreListener) this);
-        progressDialog7.show();
+        progressDialog.show();
 
         // The first page passes an empty ptId anchor. Refresh and load-more pass a group's ptId
         // instead, with "0" or "1" in the fourth argument.
@@ -87,8 +87,8 @@ public class DedicationGroupActivity extends BaseActivity implements View.OnClic
             case 21:
                 // The progress dialog is dismissed on every reply, including error codes and a
                 // null payload, so it never stays on screen.
-                if (progressDialog7 != null && progressDialog7.isShowing()) {
-                    progressDialog7.dismiss();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 if (message.obj != null) {
                     CommonEntity entity = AppUtils.parseCommonEntity(message.obj.toString());

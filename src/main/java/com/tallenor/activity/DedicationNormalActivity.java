@@ -36,7 +36,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
     private DedicationNormalAdapter adapter;
 
     private MessageSender request;
-    private MyProgressDialog progressDialog8;
+    private MyProgressDialog progressDialog;
 
     RelativeLayout calendarLayout;
     
@@ -66,7 +66,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_dedication_normal);
         
         request = new MessageSender(this);
-        progressDialog8 = new MyProgressDialog(this);
+        progressDialog = new MyProgressDialog(this);
 
         listView = (AutoListView) findViewById(R.id.lv_activity_dedication_normal);
         calendarLayout = (RelativeLayout) findViewById(R.id.rl_activity_dedication_calendar);
@@ -81,7 +81,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
     }
 
     public final void loadData() {
-    	progressDialog8.show();
+    	progressDialog.show();
     	// First request sends an empty anchor id and empty begin and end times, so no paging
     	// anchor and no date range.
     	request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "0", "", "",pageSize+"", this);
@@ -91,7 +91,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
 	public final void onMessage(Message msg) {
         switch (msg.what) {
         case 21:
-            if (null != progressDialog8) progressDialog8.dismiss();
+            if (null != progressDialog) progressDialog.dismiss();
             if (null != msg.obj) {
                 new StringBuilder("返回数据：").append(msg.obj.toString());
                 CommonEntity commonEntity = AppUtils.parseCommonEntity(msg.obj.toString());
