@@ -49,14 +49,14 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
     /**
      * Holds the church id as text; it is sent as the owner of a new notice.
      */
-    private String userId = "0";
+    private String churchId = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_add_notice);
         ButterKnife.bind(this);
-        userId = String.valueOf(AppUtils.getChurchId(ConfirmAddNoticeActivity.this));
+        churchId = String.valueOf(AppUtils.getChurchId(ConfirmAddNoticeActivity.this));
 
         // The screen must be started with extras holding "notice_trans_bean", since getExtras() is
         // used directly.
@@ -109,7 +109,7 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
                                 "" + notice.getHasDed(), "" + notice.getPtSec(), this);
                 } else {
                     if (notice != null)
-                        api.sendQuintTen("" + userId, notice.getPtTitle(), notice.getPtContent(), "" + notice.getHasDed(),
+                        api.sendQuintTen("" + churchId, notice.getPtTitle(), notice.getPtContent(), "" + notice.getHasDed(),
                                 "" + notice.getPtSec(), this);
                 }
 
