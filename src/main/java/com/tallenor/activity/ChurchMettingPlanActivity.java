@@ -112,20 +112,20 @@ public class ChurchMettingPlanActivity extends BaseActivity implements MessageLi
 				break;
 			}
 			case 35: {//修改聚会安排返回：
-				String returnJson8 = (String) msg.obj;
-				CommonEntity commonEntity_8 = AppUtils.parseCommonEntity(returnJson8);
-				if (commonEntity_8 != null){
-					int code = commonEntity_8.getCode();
+				String returnJson35 = (String) msg.obj;
+				CommonEntity commonEntity_35 = AppUtils.parseCommonEntity(returnJson35);
+				if (commonEntity_35 != null){
+					int code = commonEntity_35.getCode();
 					// Only code 0 closes the screen. Any other code shows the reply's description
 					// and keeps the edit.
 					if (code == 0){
 						ToastUtils.show(this, "保存成功！");
 						finish();
 					}else{
-						ToastUtils.show(this, commonEntity_8.getDesc());
+						ToastUtils.show(this, commonEntity_35.getDesc());
 					}
 				}
-				new StringBuilder("修改聚会安排返回：").append(returnJson8);
+				new StringBuilder("修改聚会安排返回：").append(returnJson35);
 				break;
 			}
 		}
