@@ -47,8 +47,8 @@ public class DedicationGroupActivity extends BaseActivity implements View.OnClic
         progressDialog = new MyProgressDialog(this);
         listView = (AutoListView) findViewById(R.id.lv_activity_dedication_group);
         emptyView= (TextView) findViewById(R.id.tv_activity_dedication_group_none);
-        listView.setOnRefreshListener((OnRefreshListener) this);
-        listView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        listView.setOnRefreshListener(this);
+        listView.setOnLoadMoreListener(this);
         progressDialog.show();
 
         // The first page passes an empty ptId anchor. Refresh and load-more pass a group's ptId

@@ -72,8 +72,8 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
         calendarLayout = (RelativeLayout) findViewById(R.id.rl_activity_dedication_calendar);
         emptyView = (TextView) findViewById(R.id.tv_activity_dedication_normal_none);
 
-        listView.setOnRefreshListener((OnRefreshListener) this);
-        listView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        listView.setOnRefreshListener(this);
+        listView.setOnLoadMoreListener(this);
         adapter = new DedicationNormalAdapter(this, dedicationList);
         listView.setAdapter(adapter);
 
