@@ -8,7 +8,11 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -33,6 +37,7 @@ import com.tallenor.sortlistview.CharacterParser;
 import com.tallenor.sortlistview.CitySortAdapter;
 import com.tallenor.sortlistview.ClearEditText;
 import com.tallenor.sortlistview.PinyinComparator;
+import com.tallenor.sortlistview.SectionChangeListener;
 import com.tallenor.sortlistview.SideBar;
 
 import java.io.Serializable;
@@ -69,7 +74,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 
 	int sortState=0;
 
-	Handler messageHandler = new LocationSelectFirstActivity$4(this);
+	Handler messageHandler = new LocationHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -92,12 +97,12 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new PinyinComparator();
 
-		sideBar.setOnSectionChangeListener(new LocationSelectFirstActivity$1(this));
+		sideBar.setOnSectionChangeListener(new SectionScroller(this));
 
-		cityListView.setOnItemClickListener(new LocationSelectFirstActivity$2(this));
+		cityListView.setOnItemClickListener(new CityClickListener(this));
 
 		// 根据输入框输入值的改变来过滤搜索
-		searchEditText.addTextChangedListener(new LocationSelectFirstActivity$3(this));
+		searchEditText.addTextChangedListener(new CityFilterWatcher(this));
 
 		// 启动定位
 		locationClient = new LocationClient(this);
@@ -195,7 +200,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		{
 			hotCityAdapter = new CityAdapter(this, hotCityList);
 			hotCityGrid.setAdapter(hotCityAdapter);			
-			hotCityGrid.setOnItemClickListener(new LocationSelectFirstActivity$5(this));
+			hotCityGrid.setOnItemClickListener(new HotCityClickListener(this));
 		}
 				
 	}
@@ -386,6 +391,137 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		locationClient.stop();
 		if (progressDialog9 != null) {
 			progressDialog9.dismiss();
+		}
+	}
+
+	private static final class SectionScroller
+			implements SectionChangeListener
+	{
+		private LocationSelectFirstActivity activity;
+
+		SectionScroller(LocationSelectFirstActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onSectionSelected(String section)
+		{
+			int i = this.activity.cityAdapter.getPositionForSection(section.charAt(0));
+			if (i != -1) {
+				this.activity.cityListView.setSelection(i);
+			}
+		}
+	}
+
+	private static final class CityClickListener
+			implements AdapterView.OnItemClickListener
+	{
+		private LocationSelectFirstActivity activity;
+
+		CityClickListener(LocationSelectFirstActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
+		{
+			String cityNametemp = ((CityBean)this.activity.cityAdapter.getItem(position)).getcName();
+
+			this.activity.cityTextView.setText(cityNametemp);
+
+			this.activity.searchEditText.clearFocus();
+			this.activity.cityTextView.findFocus();
+			this.activity.cityTextView.setFocusable(true);
+		}
+	}
+
+	private static final class CityFilterWatcher
+			implements TextWatcher
+	{
+		private LocationSelectFirstActivity activity;
+
+		CityFilterWatcher(LocationSelectFirstActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public final void onTextChanged(CharSequence sequence, int start, int before, int count)
+		{
+			List<CityBean> list = new ArrayList<CityBean>();
+			String inputCity = sequence.toString();
+			if (TextUtils.isEmpty(inputCity)) {
+				list = this.activity.cityList;
+			} else {
+				list.clear();
+				for (CityBean city : this.activity.cityList)
+				{
+					String etc = city.getcName();
+					if ((etc.indexOf(sequence.toString()) == -1) && (!this.activity.characterParser.getPinyin(etc).startsWith(sequence.toString()))) {
+						continue;
+					}
+					list.add(city);
+				}
+			}
+			Collections.sort(list, this.activity.pinyinComparator);
+			this.activity.cityAdapter.updateList(list);
+		}
+
+		public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+
+		public final void afterTextChanged(Editable editable) {}
+	}
+
+	private static final class LocationHandler
+			extends Handler
+	{
+		private LocationSelectFirstActivity activity;
+
+		LocationHandler(LocationSelectFirstActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public final void handleMessage(Message message)
+		{
+			switch (message.what)
+			{
+				case 17:
+					String cityBack = message.obj.toString();
+					if ((cityBack != null) && (cityBack != null))
+					{
+						this.activity.cityTextView.setText(message.obj.toString());
+						this.activity.locationClient.stop();
+					}
+					else
+					{
+						this.activity.cityTextView.setText("定位失败");
+					}
+					break;
+				case 4369:
+					this.activity.cityTextView.setText(message.obj.toString());
+			}
+		}
+	}
+
+	private static final class HotCityClickListener
+			implements AdapterView.OnItemClickListener
+	{
+		private LocationSelectFirstActivity activity;
+
+		HotCityClickListener(LocationSelectFirstActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+		{
+			if ((this.activity.hotCityList != null) && (!this.activity.hotCityList.isEmpty()))
+			{
+				CityBean city = (CityBean)this.activity.hotCityList.get(position);
+				this.activity.cityTextView.setText(city.getcName());
+				this.activity.cityId = city.getcId();
+			}
 		}
 	}
 }
