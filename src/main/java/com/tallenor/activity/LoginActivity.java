@@ -3,6 +3,8 @@ package com.tallenor.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -80,8 +82,8 @@ public class LoginActivity
       this.phoneValid = true;
       this.phoneClearIcon.setVisibility(0);
     }
-    this.phoneEdit.addTextChangedListener(new LoginActivity$1(this));
-    this.pwdEdit.addTextChangedListener(new LoginActivity$2(this));
+    this.phoneEdit.addTextChangedListener(new PhoneWatcher(this));
+    this.pwdEdit.addTextChangedListener(new PasswordWatcher(this));
   }
   
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -231,5 +233,124 @@ public class LoginActivity
         }
       }
     }
+  }
+
+  private static final class PhoneWatcher
+      implements TextWatcher
+  {
+    private LoginActivity activity;
+
+    PhoneWatcher(LoginActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    public final void onTextChanged(CharSequence argSequence, int start, int before, int count)
+    {
+      if (!LoginActivity.isDigitsAndSpaces(argSequence.toString()))
+      {
+        String str = null;
+        if (!argSequence.equals("")) {
+          str = argSequence.toString().replaceAll("[^0-9 ]", "");
+        } else {
+          str = "";
+        }
+        this.activity.phoneEdit.setText(str);
+        this.activity.phoneEdit.setSelection(start);
+        Toast.makeText(this.activity, "帐号只能为数字", Toast.LENGTH_SHORT).show();
+      }
+      else
+      {
+        if (argSequence.length() > 0) {
+          this.activity.phoneClearIcon.setVisibility(0);
+        } else {
+          this.activity.phoneClearIcon.setVisibility(8);
+        }
+        AppUtils.formatSpacedInput(argSequence, start, before, this.activity.phoneEdit);
+        if (argSequence.length() == 13)
+        {
+          String mobile = this.activity.phoneEdit.getText().toString().replaceAll("\\s", "");
+
+          this.activity.phoneValid = AppUtils.isPhoneNumber(mobile);
+          if (!this.activity.phoneValid)
+          {
+            Toast.makeText(this.activity, "手机号码格式错误", Toast.LENGTH_SHORT).show();
+          }
+          else if (this.activity.pwdEdit.getText().toString().trim().length() > 5)
+          {
+            this.activity.loginButton.setBackgroundResource(R.drawable.xml_login_click);
+            this.activity.loginButton.setEnabled(true);
+          }
+        }
+        else
+        {
+          this.activity.phoneValid = false;
+          this.activity.loginButton.setBackgroundResource(R.drawable.reg_btn_disable);
+          this.activity.loginButton.setEnabled(false);
+        }
+      }
+    }
+
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    public final void afterTextChanged(Editable s) {}
+  }
+
+  private static final class PasswordWatcher
+      implements TextWatcher
+  {
+    private LoginActivity activity;
+
+    PasswordWatcher(LoginActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    public final void onTextChanged(CharSequence argSequence, int start, int before, int count)
+    {
+      if ((argSequence == null) || (argSequence.toString().equals("")))
+      {
+        this.activity.pwdClearIcon.setVisibility(8);
+      }
+      else
+      {
+        if (argSequence.length() > 0) {
+          this.activity.pwdClearIcon.setVisibility(0);
+        } else {
+          this.activity.pwdClearIcon.setVisibility(8);
+        }
+        String tmpStr = argSequence.toString().substring(start, start + count);
+        if (LoginActivity.containsSpecialChars(tmpStr))
+        {
+          String str = null;
+          if (!tmpStr.equals("")) {
+            str = argSequence.toString().substring(0, start) + tmpStr.replaceAll("[^a-zA-Z0-9]", "") + argSequence.toString().substring(start + count);
+          } else {
+            str = "";
+          }
+          this.activity.pwdEdit.setText(str);
+          this.activity.pwdEdit.setSelection(start);
+          Toast.makeText(this.activity, "密码不能为特殊字符", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+          String phone = this.activity.phoneEdit.getText().toString().trim();
+          if ((argSequence.length() > 5) && (phone.length() > 12) && AppUtils.isPhoneNumber(phone.replaceAll("\\s", "")))
+          {
+            this.activity.loginButton.setBackgroundResource(R.drawable.xml_login_click);
+            this.activity.loginButton.setEnabled(true);
+          }
+          else
+          {
+            this.activity.loginButton.setBackgroundResource(R.drawable.reg_btn_disable);
+            this.activity.loginButton.setEnabled(false);
+          }
+        }
+      }
+    }
+
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    public final void afterTextChanged(Editable s) {}
   }
 }
