@@ -106,7 +106,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 
 		// 启动定位
 		locationClient = new LocationClient(this);
-		locationClient.registerLocationListener(new LocationListener2(this));
+		locationClient.registerLocationListener(new CityLocationListener(this));
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(locationMode);
 		option.setCoorType(coordType);

@@ -9,11 +9,11 @@ import com.baidu.location.BDLocationListener;
  * 定位结果: posts the located city (without a trailing 市) to the activity's messageHandler as
  * what 17, or "定位失败" as what 4369.
  */
-final class LocationListener2 implements BDLocationListener {
+final class CityLocationListener implements BDLocationListener {
 
     private LocationSelectFirstActivity activity;
 
-    LocationListener2(LocationSelectFirstActivity activity) {
+    CityLocationListener(LocationSelectFirstActivity activity) {
         this.activity = activity;
     }
 
