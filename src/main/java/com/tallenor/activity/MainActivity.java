@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity implements MessageListener {
             new ManagerFragment()};
     private TextView[] tabViews;
     private TextView unreadText;
-    private TabSelectListener callback;
+    private UnreadCountListener callback;
     /** The number of pending join requests, once the server has told it. */
     private int unreadCount;
 
@@ -55,10 +55,10 @@ public class MainActivity extends BaseActivity implements MessageListener {
     }
 
     /** Keeps the listener that is told the number of pending requests, and tells it one already known. */
-    public void setCallback(TabSelectListener callback) {
+    public void setCallback(UnreadCountListener callback) {
         this.callback = callback;
         if (unreadCount > 0) {
-            callback.onTabSelected(unreadCount);
+            callback.onUnreadCount(unreadCount);
         }
     }
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements MessageListener {
                 unreadText.setVisibility(View.VISIBLE);
                 unreadText.setText(String.valueOf(unreadCount));
                 if (callback != null) {
-                    callback.onTabSelected(unreadCount);
+                    callback.onUnreadCount(unreadCount);
                 }
             }
         }
