@@ -63,7 +63,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 
 	LocationClient locationClient;
 	private LinearLayout hotCityLayout;
-	private MyProgressDialog progressDialog9;
+	private MyProgressDialog cityLoadDialog;
 	private GridView hotCityGrid;
 	private CityAdapter hotCityAdapter;
 	int cityId;
@@ -83,7 +83,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		setContentView(R.layout.activity_city_select_firts);
 		presenter = new MessageSender(this);
 		
-		progressDialog9 = new MyProgressDialog(this);
+		cityLoadDialog = new MyProgressDialog(this);
 		cityTextView = (TextView) findViewById(R.id.tv_activity_city_select_first_city);
 		cityListView = (ListView) findViewById(R.id.lv_activity_city_select_first);
 		hotCityLayout=(LinearLayout) findViewById(R.id.ll_acitivity_city_select_firts_all);
@@ -133,7 +133,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		// 本地数据库没有城市数据时从服务器获取
 		if (!loadCitiesFromDb())
 		{
-			progressDialog9.show();
+			cityLoadDialog.show();
 			presenter.sendEmpty(this);
 		} else 
 		{
@@ -270,9 +270,9 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		switch (message.what)
 		{
 		case 15: //获取城市列表
-			if (progressDialog9 != null && progressDialog9.isShowing())
+			if (cityLoadDialog != null && cityLoadDialog.isShowing())
 			{
-				progressDialog9.dismiss();
+				cityLoadDialog.dismiss();
 			}
 			if (null != message.obj)
 			{
@@ -389,8 +389,8 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 	protected void onDestroy() {
 		super.onDestroy();
 		locationClient.stop();
-		if (progressDialog9 != null) {
-			progressDialog9.dismiss();
+		if (cityLoadDialog != null) {
+			cityLoadDialog.dismiss();
 		}
 	}
 

@@ -34,7 +34,7 @@ public class LoginActivity
   ImageView pwdClearIcon;
   Button loginButton;
   private MessageSender presenter;
-  private MyProgressDialog progressDialog10;
+  private MyProgressDialog loginDialog;
   private ScrollView scrollView;
   private String fromTag;
   private boolean rememberPassword;
@@ -48,7 +48,7 @@ public class LoginActivity
     setContentView(R.layout.activity_login);
     
     this.presenter = new MessageSender(this);
-    this.progressDialog10 = new MyProgressDialog(this);
+    this.loginDialog = new MyProgressDialog(this);
     this.phoneEdit = ((EditText)findViewById(R.id.et_activity_login_phone));
     this.pwdEdit = ((EditText)findViewById(R.id.et_activity_login_pwd));
     this.phoneClearIcon = ((ImageView)findViewById(R.id.iv_activity_login_del));
@@ -68,7 +68,7 @@ public class LoginActivity
         tmp.insert(8, ' ');
         this.phoneEdit.setText(tmp.toString());
         this.pwdEdit.setText(pwd_);
-        this.progressDialog10.show();
+        this.loginDialog.show();
         this.presenter.sendPairTypeFour(phone_, pwd_, this);
       }
     }
@@ -173,7 +173,7 @@ public class LoginActivity
       ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(imm.getWindowToken(), 0);
       if ((!this.phoneNumber.equals("")) && (!this.password.equals("")))
       {
-        this.progressDialog10.show();
+        this.loginDialog.show();
         
         this.presenter.sendPairTypeFour(this.phoneNumber, this.password, this);
       }
@@ -190,8 +190,8 @@ public class LoginActivity
     switch (msg.what)
     {
     case 4: 
-      if (this.progressDialog10 != null) {
-        this.progressDialog10.dismiss();
+      if (this.loginDialog != null) {
+        this.loginDialog.dismiss();
       }
       this.phoneEdit.setFocusableInTouchMode(true);
       if (null == msg.obj)

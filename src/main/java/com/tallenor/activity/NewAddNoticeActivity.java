@@ -50,7 +50,7 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
     /**
      * Created only when a notice id is passed, so it stays null for a new notice.
      */
-    private MyProgressDialog progressDialog11;
+    private MyProgressDialog noticeLoadDialog;
 
     @Bind(R.id.rg_new_add_auth)RadioGroup rg__auth;
     @Bind(R.id.rg_new_add_ded)RadioGroup rg__ded;
@@ -88,9 +88,9 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
         if (notice_id != -1) {
             requester = new MessageSender(this);
             requester.sendSingleEleven(String.valueOf(notice_id), this);
-            progressDialog11 = new MyProgressDialog(this);
+            noticeLoadDialog = new MyProgressDialog(this);
             // Stays up until the reply with what 11 arrives or the screen is destroyed.
-            progressDialog11.show();
+            noticeLoadDialog.show();
         }
 
         // These listeners are the only place the radio groups update hasDedication and section.
@@ -242,19 +242,19 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
                                 section = 0;
                                 rb_everyone.setChecked(true);
                             }
-                            progressDialog11.dismiss();
+                            noticeLoadDialog.dismiss();
                         } else {
-                            progressDialog11.dismiss();
+                            noticeLoadDialog.dismiss();
                             ToastUtils.show(NewAddNoticeActivity.this, "获取公告失败");
                         }
                     } else {
-                        if (progressDialog11.isShowing()) {
-                            progressDialog11.dismiss();
+                        if (noticeLoadDialog.isShowing()) {
+                            noticeLoadDialog.dismiss();
                         }
                         ToastUtils.show(NewAddNoticeActivity.this, responseResult.getDesc());
                     }
                 } else {
-                    progressDialog11.dismiss();
+                    noticeLoadDialog.dismiss();
                     ToastUtils.show(NewAddNoticeActivity.this, "获取公告失败");
                 }
                 break;
@@ -266,8 +266,8 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
         super.onDestroy();
         // Dismissing here keeps the dialog from outliving the activity if it closes before the
         // detail reply comes back.
-        if (progressDialog11 != null && progressDialog11.isShowing()) {
-            progressDialog11.dismiss();
+        if (noticeLoadDialog != null && noticeLoadDialog.isShowing()) {
+            noticeLoadDialog.dismiss();
         }
     }
 
