@@ -340,7 +340,7 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
 
         // Outside touches dismiss the popup only when it has a background, so a transparent one is
         // set.
-        menuWindow.setBackgroundDrawable(new ColorDrawable(0));
+        menuWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         menuWindow.setOutsideTouchable(true);
         menuWindow.setFocusable(true);
         menuWindow.update();

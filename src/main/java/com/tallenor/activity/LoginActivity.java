@@ -80,7 +80,7 @@ public class LoginActivity
       this.phoneEdit.setText(tmp.toString());
       
       this.phoneValid = true;
-      this.phoneClearIcon.setVisibility(0);
+      this.phoneClearIcon.setVisibility(View.VISIBLE);
     }
     this.phoneEdit.addTextChangedListener(new PhoneWatcher(this));
     this.pwdEdit.addTextChangedListener(new PasswordWatcher(this));
@@ -153,11 +153,11 @@ public class LoginActivity
       break;
     case R.id.iv_activity_login_del: 
       this.phoneEdit.setText("");
-      this.phoneClearIcon.setVisibility(4);
+      this.phoneClearIcon.setVisibility(View.INVISIBLE);
       break;
     case R.id.iv_activity_login_pwdDel: 
       this.pwdEdit.setText("");
-      this.pwdClearIcon.setVisibility(4);
+      this.pwdClearIcon.setVisibility(View.INVISIBLE);
       break;
     case R.id.btn_activity_login_login: 
       this.phoneNumber = this.phoneEdit.getText().toString().replaceAll("\\s", "");
@@ -262,9 +262,9 @@ public class LoginActivity
       else
       {
         if (argSequence.length() > 0) {
-          this.activity.phoneClearIcon.setVisibility(0);
+          this.activity.phoneClearIcon.setVisibility(View.VISIBLE);
         } else {
-          this.activity.phoneClearIcon.setVisibility(8);
+          this.activity.phoneClearIcon.setVisibility(View.GONE);
         }
         AppUtils.formatSpacedInput(argSequence, start, before, this.activity.phoneEdit);
         if (argSequence.length() == 13)
@@ -310,14 +310,14 @@ public class LoginActivity
     {
       if ((argSequence == null) || (argSequence.toString().equals("")))
       {
-        this.activity.pwdClearIcon.setVisibility(8);
+        this.activity.pwdClearIcon.setVisibility(View.GONE);
       }
       else
       {
         if (argSequence.length() > 0) {
-          this.activity.pwdClearIcon.setVisibility(0);
+          this.activity.pwdClearIcon.setVisibility(View.VISIBLE);
         } else {
-          this.activity.pwdClearIcon.setVisibility(8);
+          this.activity.pwdClearIcon.setVisibility(View.GONE);
         }
         String tmpStr = argSequence.toString().substring(start, start + count);
         if (LoginActivity.containsSpecialChars(tmpStr))

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -193,16 +194,16 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
                 break;
             // These clicks only show a toast. The values themselves change in the group listeners.
             case R.id.rb_new_add_everyone:
-                ToastUtils.show(this, "已设置所有人权限",0);
+                ToastUtils.show(this, "已设置所有人权限", Toast.LENGTH_SHORT);
                 break;
             case R.id.rb_new_add_church:
-                ToastUtils.show(this, "已设置教牧权限",0);
+                ToastUtils.show(this, "已设置教牧权限", Toast.LENGTH_SHORT);
                 break;
             case R.id.rb_new_add_ded_yes:
-                ToastUtils.show(this, "已设置奉献",0);
+                ToastUtils.show(this, "已设置奉献", Toast.LENGTH_SHORT);
                 break;
             case R.id.rb_new_add_ded_no:
-                ToastUtils.show(this, "已设置不奉献",0);
+                ToastUtils.show(this, "已设置不奉献", Toast.LENGTH_SHORT);
                 break;
         }
     }
