@@ -167,8 +167,7 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
             case R.id.iv_fragment_leave_msg_filter:
                 final FilterPopupWindow filterPopup = new FilterPopupWindow(this,
                         filterType);
-                final ImageView iv_tmp = iv_filter;
-                filterPopup.showAsDropDown(iv_tmp);
+                filterPopup.showAsDropDown(iv_filter);
                 filterPopup.setListener(new FilterSelectListener() {
                     @Override
                     public final void onFilterSelected(int i) {

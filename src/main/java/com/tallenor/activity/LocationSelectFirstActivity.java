@@ -291,8 +291,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 					cityList = cityBeanList;
 					setupCityViews();
 					
-					List<CityBean> cities = cityList;
-					new LoadCitiesTask(this).execute(cities);
+					new LoadCitiesTask(this).execute(cityList);
 				} else
 				{
 					Toast.makeText(this, response.getDesc(), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.tallenor.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -163,14 +164,13 @@ public class LoginActivity
       this.phoneNumber = this.phoneEdit.getText().toString().replaceAll("\\s", "");
       this.password = this.pwdEdit.getText().toString();
       this.scrollView.scrollTo(0, 0);
-      EditText imm = this.phoneEdit;
-      if (imm != null)
+      if (this.phoneEdit != null)
       {
-        imm.clearFocus();
-        imm.setFocusable(false);
-        imm.setOnKeyListener(null);
+        this.phoneEdit.clearFocus();
+        this.phoneEdit.setFocusable(false);
+        this.phoneEdit.setOnKeyListener(null);
       }
-      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(imm.getWindowToken(), 0);
+      ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.phoneEdit.getWindowToken(), 0);
       if ((!this.phoneNumber.equals("")) && (!this.password.equals("")))
       {
         this.loginDialog.show();
