@@ -20,7 +20,7 @@ public final class LoadCitiesTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... paramArrayOfObject) {
+	protected final Object doInBackground(Object... params) {
 		return saveCities();
 	}
 
@@ -35,7 +35,7 @@ public final class LoadCitiesTask extends AsyncTask {
 		// A duplicate cId breaks the primary key and throws; the exception is printed and the loop
 		// continues with the next city.
 		for (int i = 0; i < activity.cityList.size(); i++) {
-			CityBean city = (CityBean) activity.cityList.get(i);
+			CityBean city = activity.cityList.get(i);
 			SQLiteDatabase db = null;
 			try {
 				db = activity.dbHelper.getDatabase();

@@ -425,9 +425,9 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 
 		public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 		{
-			String cityNametemp = ((CityBean)this.activity.cityAdapter.getItem(position)).getcName();
+			String cityName = ((CityBean)this.activity.cityAdapter.getItem(position)).getcName();
 
-			this.activity.cityTextView.setText(cityNametemp);
+			this.activity.cityTextView.setText(cityName);
 
 			this.activity.searchEditText.clearFocus();
 			this.activity.cityTextView.findFocus();
@@ -455,8 +455,8 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 				list.clear();
 				for (CityBean city : this.activity.cityList)
 				{
-					String etc = city.getcName();
-					if ((etc.indexOf(sequence.toString()) == -1) && (!this.activity.characterParser.getPinyin(etc).startsWith(sequence.toString()))) {
+					String name = city.getcName();
+					if ((name.indexOf(sequence.toString()) == -1) && (!this.activity.characterParser.getPinyin(name).startsWith(sequence.toString()))) {
 						continue;
 					}
 					list.add(city);
@@ -517,7 +517,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		{
 			if ((this.activity.hotCityList != null) && (!this.activity.hotCityList.isEmpty()))
 			{
-				CityBean city = (CityBean)this.activity.hotCityList.get(position);
+				CityBean city = this.activity.hotCityList.get(position);
 				this.activity.cityTextView.setText(city.getcName());
 				this.activity.cityId = city.getcId();
 			}

@@ -141,8 +141,8 @@ public class RegisterActivity extends Activity implements MessageListener {
         et_reg_phone_number.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public final void onFocusChange(View v, boolean afterTextChanged) {
-                if (afterTextChanged) {
+            public final void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     showPhoneStep();
                 }
             }
@@ -150,8 +150,8 @@ public class RegisterActivity extends Activity implements MessageListener {
         et_reg_phone_validate_code.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public final void onFocusChange(View v, boolean afterTextChanged) {
-                if (afterTextChanged) {
+            public final void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     showCodeStep();
                 }
             }
