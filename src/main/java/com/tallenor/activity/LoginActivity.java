@@ -1,8 +1,11 @@
 package com.tallenor.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -32,7 +35,7 @@ public class LoginActivity
   ImageView pwdClearIcon;
   Button loginButton;
   private MessageSender presenter;
-  private MyProgressDialog progressDialog10;
+  private MyProgressDialog loginDialog;
   private ScrollView scrollView;
   private String fromTag;
   private boolean rememberPassword;
@@ -46,7 +49,7 @@ public class LoginActivity
     setContentView(R.layout.activity_login);
     
     this.presenter = new MessageSender(this);
-    this.progressDialog10 = new MyProgressDialog(this);
+    this.loginDialog = new MyProgressDialog(this);
     this.phoneEdit = ((EditText)findViewById(R.id.et_activity_login_phone));
     this.pwdEdit = ((EditText)findViewById(R.id.et_activity_login_pwd));
     this.phoneClearIcon = ((ImageView)findViewById(R.id.iv_activity_login_del));
@@ -66,7 +69,7 @@ public class LoginActivity
         tmp.insert(8, ' ');
         this.phoneEdit.setText(tmp.toString());
         this.pwdEdit.setText(pwd_);
-        this.progressDialog10.show();
+        this.loginDialog.show();
         this.presenter.sendPairTypeFour(phone_, pwd_, this);
       }
     }
@@ -78,10 +81,10 @@ public class LoginActivity
       this.phoneEdit.setText(tmp.toString());
       
       this.phoneValid = true;
-      this.phoneClearIcon.setVisibility(0);
+      this.phoneClearIcon.setVisibility(View.VISIBLE);
     }
-    this.phoneEdit.addTextChangedListener(new LoginActivity$1(this));
-    this.pwdEdit.addTextChangedListener(new LoginActivity$2(this));
+    this.phoneEdit.addTextChangedListener(new PhoneWatcher(this));
+    this.pwdEdit.addTextChangedListener(new PasswordWatcher(this));
   }
   
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -151,27 +154,26 @@ public class LoginActivity
       break;
     case R.id.iv_activity_login_del: 
       this.phoneEdit.setText("");
-      this.phoneClearIcon.setVisibility(4);
+      this.phoneClearIcon.setVisibility(View.INVISIBLE);
       break;
     case R.id.iv_activity_login_pwdDel: 
       this.pwdEdit.setText("");
-      this.pwdClearIcon.setVisibility(4);
+      this.pwdClearIcon.setVisibility(View.INVISIBLE);
       break;
     case R.id.btn_activity_login_login: 
       this.phoneNumber = this.phoneEdit.getText().toString().replaceAll("\\s", "");
       this.password = this.pwdEdit.getText().toString();
       this.scrollView.scrollTo(0, 0);
-      EditText imm = this.phoneEdit;
-      if (imm != null)
+      if (this.phoneEdit != null)
       {
-        imm.clearFocus();
-        imm.setFocusable(false);
-        imm.setOnKeyListener(null);
+        this.phoneEdit.clearFocus();
+        this.phoneEdit.setFocusable(false);
+        this.phoneEdit.setOnKeyListener(null);
       }
-      ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(imm.getWindowToken(), 0);
+      ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.phoneEdit.getWindowToken(), 0);
       if ((!this.phoneNumber.equals("")) && (!this.password.equals("")))
       {
-        this.progressDialog10.show();
+        this.loginDialog.show();
         
         this.presenter.sendPairTypeFour(this.phoneNumber, this.password, this);
       }
@@ -188,8 +190,8 @@ public class LoginActivity
     switch (msg.what)
     {
     case 4: 
-      if (this.progressDialog10 != null) {
-        this.progressDialog10.dismiss();
+      if (this.loginDialog != null) {
+        this.loginDialog.dismiss();
       }
       this.phoneEdit.setFocusableInTouchMode(true);
       if (null == msg.obj)
@@ -231,5 +233,124 @@ public class LoginActivity
         }
       }
     }
+  }
+
+  private static final class PhoneWatcher
+      implements TextWatcher
+  {
+    private LoginActivity activity;
+
+    PhoneWatcher(LoginActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    public final void onTextChanged(CharSequence argSequence, int start, int before, int count)
+    {
+      if (!LoginActivity.isDigitsAndSpaces(argSequence.toString()))
+      {
+        String str = null;
+        if (!argSequence.equals("")) {
+          str = argSequence.toString().replaceAll("[^0-9 ]", "");
+        } else {
+          str = "";
+        }
+        this.activity.phoneEdit.setText(str);
+        this.activity.phoneEdit.setSelection(start);
+        Toast.makeText(this.activity, "帐号只能为数字", Toast.LENGTH_SHORT).show();
+      }
+      else
+      {
+        if (argSequence.length() > 0) {
+          this.activity.phoneClearIcon.setVisibility(View.VISIBLE);
+        } else {
+          this.activity.phoneClearIcon.setVisibility(View.GONE);
+        }
+        AppUtils.formatSpacedInput(argSequence, start, before, this.activity.phoneEdit);
+        if (argSequence.length() == 13)
+        {
+          String mobile = this.activity.phoneEdit.getText().toString().replaceAll("\\s", "");
+
+          this.activity.phoneValid = AppUtils.isPhoneNumber(mobile);
+          if (!this.activity.phoneValid)
+          {
+            Toast.makeText(this.activity, "手机号码格式错误", Toast.LENGTH_SHORT).show();
+          }
+          else if (this.activity.pwdEdit.getText().toString().trim().length() > 5)
+          {
+            this.activity.loginButton.setBackgroundResource(R.drawable.xml_login_click);
+            this.activity.loginButton.setEnabled(true);
+          }
+        }
+        else
+        {
+          this.activity.phoneValid = false;
+          this.activity.loginButton.setBackgroundResource(R.drawable.reg_btn_disable);
+          this.activity.loginButton.setEnabled(false);
+        }
+      }
+    }
+
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    public final void afterTextChanged(Editable s) {}
+  }
+
+  private static final class PasswordWatcher
+      implements TextWatcher
+  {
+    private LoginActivity activity;
+
+    PasswordWatcher(LoginActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    public final void onTextChanged(CharSequence argSequence, int start, int before, int count)
+    {
+      if ((argSequence == null) || (argSequence.toString().equals("")))
+      {
+        this.activity.pwdClearIcon.setVisibility(View.GONE);
+      }
+      else
+      {
+        if (argSequence.length() > 0) {
+          this.activity.pwdClearIcon.setVisibility(View.VISIBLE);
+        } else {
+          this.activity.pwdClearIcon.setVisibility(View.GONE);
+        }
+        String tmpStr = argSequence.toString().substring(start, start + count);
+        if (LoginActivity.containsSpecialChars(tmpStr))
+        {
+          String str = null;
+          if (!tmpStr.equals("")) {
+            str = argSequence.toString().substring(0, start) + tmpStr.replaceAll("[^a-zA-Z0-9]", "") + argSequence.toString().substring(start + count);
+          } else {
+            str = "";
+          }
+          this.activity.pwdEdit.setText(str);
+          this.activity.pwdEdit.setSelection(start);
+          Toast.makeText(this.activity, "密码不能为特殊字符", Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+          String phone = this.activity.phoneEdit.getText().toString().trim();
+          if ((argSequence.length() > 5) && (phone.length() > 12) && AppUtils.isPhoneNumber(phone.replaceAll("\\s", "")))
+          {
+            this.activity.loginButton.setBackgroundResource(R.drawable.xml_login_click);
+            this.activity.loginButton.setEnabled(true);
+          }
+          else
+          {
+            this.activity.loginButton.setBackgroundResource(R.drawable.reg_btn_disable);
+            this.activity.loginButton.setEnabled(false);
+          }
+        }
+      }
+    }
+
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    public final void afterTextChanged(Editable s) {}
   }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -50,7 +51,7 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
     /**
      * Created only when a notice id is passed, so it stays null for a new notice.
      */
-    private MyProgressDialog progressDialog11;
+    private MyProgressDialog noticeLoadDialog;
 
     @Bind(R.id.rg_new_add_auth)RadioGroup rg__auth;
     @Bind(R.id.rg_new_add_ded)RadioGroup rg__ded;
@@ -88,9 +89,9 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
         if (notice_id != -1) {
             requester = new MessageSender(this);
             requester.sendSingleEleven(String.valueOf(notice_id), this);
-            progressDialog11 = new MyProgressDialog(this);
+            noticeLoadDialog = new MyProgressDialog(this);
             // Stays up until the reply with what 11 arrives or the screen is destroyed.
-            progressDialog11.show();
+            noticeLoadDialog.show();
         }
 
         // These listeners are the only place the radio groups update hasDedication and section.
@@ -193,16 +194,16 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
                 break;
             // These clicks only show a toast. The values themselves change in the group listeners.
             case R.id.rb_new_add_everyone:
-                ToastUtils.show(this, "已设置所有人权限",0);
+                ToastUtils.show(this, "已设置所有人权限", Toast.LENGTH_SHORT);
                 break;
             case R.id.rb_new_add_church:
-                ToastUtils.show(this, "已设置教牧权限",0);
+                ToastUtils.show(this, "已设置教牧权限", Toast.LENGTH_SHORT);
                 break;
             case R.id.rb_new_add_ded_yes:
-                ToastUtils.show(this, "已设置奉献",0);
+                ToastUtils.show(this, "已设置奉献", Toast.LENGTH_SHORT);
                 break;
             case R.id.rb_new_add_ded_no:
-                ToastUtils.show(this, "已设置不奉献",0);
+                ToastUtils.show(this, "已设置不奉献", Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -242,19 +243,19 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
                                 section = 0;
                                 rb_everyone.setChecked(true);
                             }
-                            progressDialog11.dismiss();
+                            noticeLoadDialog.dismiss();
                         } else {
-                            progressDialog11.dismiss();
+                            noticeLoadDialog.dismiss();
                             ToastUtils.show(NewAddNoticeActivity.this, "获取公告失败");
                         }
                     } else {
-                        if (progressDialog11.isShowing()) {
-                            progressDialog11.dismiss();
+                        if (noticeLoadDialog.isShowing()) {
+                            noticeLoadDialog.dismiss();
                         }
                         ToastUtils.show(NewAddNoticeActivity.this, responseResult.getDesc());
                     }
                 } else {
-                    progressDialog11.dismiss();
+                    noticeLoadDialog.dismiss();
                     ToastUtils.show(NewAddNoticeActivity.this, "获取公告失败");
                 }
                 break;
@@ -266,8 +267,8 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
         super.onDestroy();
         // Dismissing here keeps the dialog from outliving the activity if it closes before the
         // detail reply comes back.
-        if (progressDialog11 != null && progressDialog11.isShowing()) {
-            progressDialog11.dismiss();
+        if (noticeLoadDialog != null && noticeLoadDialog.isShowing()) {
+            noticeLoadDialog.dismiss();
         }
     }
 
