@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity implements MessageListener {
             new ManagerFragment()};
     private TextView[] tabViews;
     private TextView unreadText;
-    private UnreadCountListener callback;
+    private TabSelectListener callback;
     /** The number of pending join requests, once the server has told it. */
     private int unreadCount;
 
@@ -55,10 +55,10 @@ public class MainActivity extends BaseActivity implements MessageListener {
     }
 
     /** Keeps the listener that is told the number of pending requests, and tells it one already known. */
-    public void setCallback(UnreadCountListener callback) {
+    public void setCallback(TabSelectListener callback) {
         this.callback = callback;
         if (unreadCount > 0) {
-            callback.onUnreadCount(unreadCount);
+            callback.onTabSelected(unreadCount);
         }
     }
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements MessageListener {
                 unreadText.setVisibility(View.VISIBLE);
                 unreadText.setText(String.valueOf(unreadCount));
                 if (callback != null) {
-                    callback.onUnreadCount(unreadCount);
+                    callback.onTabSelected(unreadCount);
                 }
             }
         }

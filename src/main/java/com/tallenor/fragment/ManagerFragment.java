@@ -21,7 +21,7 @@ import com.bridelix.SwipeMenu;
 import com.bridelix.SwipeMenuListView;
 import com.tallenor.activity.BelieverActivity;
 import com.tallenor.activity.MainActivity;
-import com.tallenor.activity.UnreadCountListener;
+import com.tallenor.activity.TabSelectListener;
 import com.tallenor.activity.UnReadManagerActivity;
 import com.tallenor.adapter.BelieverAdapter2;
 import com.tallenor.adapter.ClergyAdapter;
@@ -94,10 +94,10 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         fellowshipNoneView = (TextView) rootView.findViewById(R.id.tv_fragment_manager_fellowship_none);
         mainActivity = (MainActivity) getActivity();
 
-        ((MainActivity) getActivity()).setCallback(new UnreadCountListener() {
+        ((MainActivity) getActivity()).setCallback(new TabSelectListener() {
 
             @Override
-            public final void onUnreadCount(int index) {
+            public final void onTabSelected(int index) {
                 // The value passed in is shown as the message count, and the banner becomes
                 // visible whatever it is, including zero.
                 unreadLayout.setVisibility(View.VISIBLE);
