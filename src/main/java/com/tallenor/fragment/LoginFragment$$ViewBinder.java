@@ -1,10 +1,13 @@
 package com.tallenor.fragment;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.tallenor.church.R;
 
@@ -30,7 +33,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         // findRequiredView fails if the id is missing, and its message text names the field and
         // methods bound to it. castView then casts the view to the field's declared type.
         t.mPhonenumber = finder.castView(view11, R.id.et_phonenumber, "field 'mPhonenumber'");
-        ((TextView) view11).addTextChangedListener(new LoginFragment$$ViewBinder$1(this, t));
+        ((TextView) view11).addTextChangedListener(new PhoneNumberWatcher(this, t));
 
         // viewId:R.id.et_password
         // fieldName:mPassword(filed)
@@ -39,7 +42,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         View view = (View) finder.findRequiredView(obj, R.id.et_password,
                 "field 'mPassword', method 'onPasswordAfterTextChange', and method 'onPasswordTextChange'");
         t.mPassword = finder.castView(view, R.id.et_password, "field 'mPassword'");
-        ((TextView) view).addTextChangedListener(new LoginFragment$$ViewBinder$2(this, t));
+        ((TextView) view).addTextChangedListener(new PasswordWatcher(this, t));
 
         // viewId:R.id.btn_login_ok
         // fieldName:mLoginOk(filed)
@@ -47,13 +50,13 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         // 监听类型：onClick
         View view3 = (View) finder.findRequiredView(obj, R.id.btn_login_ok, "field 'mLoginOk' and method 'onClick'");
         t.mLoginOk = finder.castView(view3, R.id.btn_login_ok, "field 'mLoginOk'");
-        ((View) view3).setOnClickListener(new LoginFragment$$ViewBinder$3(this, t));
+        ((View) view3).setOnClickListener(new LoginClickListener(this, t));
 
         View view2 = (View) finder.findRequiredView(obj, R.id.cb_auto_login,
                 "field 'mAutoLogin' and method 'onAutoLoginCheckChange'");
         t.mAutoLogin = finder.castView(view2, R.id.cb_auto_login, "field 'mAutoLogin'");
         ((CompoundButton) view2)
-                .setOnCheckedChangeListener(new LoginFragment$$ViewBinder$4(this, t));
+                .setOnCheckedChangeListener(new AutoLoginCheckListener(this, t));
 
         // viewId:R.id.tv_forget_pwd
         // fieldName:mForgetPwd(filed)
@@ -61,7 +64,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         // 监听类型：onClick
         View view4 = (View) finder.findRequiredView(obj, R.id.tv_forget_pwd, "field 'mForgetPwd' and method 'onClick'");
         t.mForgetPwd = finder.castView(view4, R.id.tv_forget_pwd, "field 'mForgetPwd'");
-        ((View) view4).setOnClickListener(new LoginFragment$$ViewBinder$5(this, t));
+        ((View) view4).setOnClickListener(new ForgetPasswordClickListener(this, t));
 
         // viewId:R.id.iv_phonenumber_clear
         // fieldName:mPhonenumberClear(filed)
@@ -70,7 +73,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         View view5 = (View) finder.findRequiredView(obj, R.id.iv_phonenumber_clear,
                 "field 'mPhonenumberClear' and method 'onClick'");
         t.mPhonenumberClear = finder.castView(view5, R.id.iv_phonenumber_clear, "field 'mPhonenumberClear'");
-        ((View) view5).setOnClickListener(new LoginFragment$$ViewBinder$6(this, t));
+        ((View) view5).setOnClickListener(new PhoneClearClickListener(this, t));
 
         // viewId:R.id.iv_pwd_clear
         // fieldName:mPasswordClear(filed)
@@ -78,7 +81,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         // 监听类型：onClick
         View view6 = (View) finder.findRequiredView(obj, R.id.iv_pwd_clear, "field 'mPasswordClear' and method 'onClick'");
         t.mPasswordClear = finder.castView(view6, R.id.iv_pwd_clear, "field 'mPasswordClear'");
-        ((View) view6).setOnClickListener(new LoginFragment$$ViewBinder$7(this, t));
+        ((View) view6).setOnClickListener(new PasswordClearClickListener(this, t));
     }
 
     /**
@@ -95,5 +98,144 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         t.mForgetPwd = null;
         t.mPhonenumberClear = null;
         t.mPasswordClear = null;
+    }
+
+    /**
+     * Phone-number watcher. onTextChanged goes to the sanitizer, afterTextChanged to the clear-icon
+     * toggle, and beforeTextChanged does nothing.
+     */
+    private static final class PhoneNumberWatcher implements TextWatcher {
+
+        private LoginFragment fragment;
+
+        PhoneNumberWatcher(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            this.fragment.onPhoneNumberTextChange();
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            this.fragment.onPhoneNumberAfterTextChange(editable);
+        }
+    }
+
+    /**
+     * Password watcher. onTextChanged reaches an empty handler. afterTextChanged drives the clear icon
+     * and the login button state.
+     */
+    private static final class PasswordWatcher implements TextWatcher {
+
+        private LoginFragment fragment;
+
+        PasswordWatcher(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            this.fragment.onPasswordTextChange(charSequence, start, before, count);
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+            this.fragment.onPasswordAfterTextChange(editable);
+        }
+    }
+
+    /**
+     * Login button clicks, after debouncing, go to LoginFragment.onClick.
+     */
+    private static final class LoginClickListener extends DebouncingOnClickListener {
+
+        private LoginFragment fragment;
+
+        LoginClickListener(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.fragment.onClick(view);
+        }
+    }
+
+    /**
+     * Auto-login checkbox changes go to the fragment, including setChecked calls made in onCreateView.
+     */
+    private static final class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+        private LoginFragment fragment;
+
+        AutoLoginCheckListener(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            this.fragment.onAutoLoginCheckChange(compoundButton, isChecked);
+        }
+    }
+
+    /**
+     * Forget-password clicks, after debouncing, go to LoginFragment.onClick.
+     */
+    private static final class ForgetPasswordClickListener extends DebouncingOnClickListener {
+
+        private LoginFragment fragment;
+
+        ForgetPasswordClickListener(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.fragment.onClick(view);
+        }
+    }
+
+    /**
+     * Phone-clear icon clicks, after debouncing, go to LoginFragment.onClick.
+     */
+    private static final class PhoneClearClickListener extends DebouncingOnClickListener {
+
+        private LoginFragment fragment;
+
+        PhoneClearClickListener(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.fragment.onClick(view);
+        }
+    }
+
+    /**
+     * Password-clear icon clicks, after debouncing, go to LoginFragment.onClick.
+     */
+    private static final class PasswordClearClickListener extends DebouncingOnClickListener {
+
+        private LoginFragment fragment;
+
+        PasswordClearClickListener(LoginFragment$$ViewBinder binder, LoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            this.fragment.onClick(view);
+        }
     }
 }
