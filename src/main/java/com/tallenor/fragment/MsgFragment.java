@@ -1,5 +1,6 @@
 package com.tallenor.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -73,7 +74,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
      * clicks reset it to 1.
      */
     int pageIndex = 1;
-    String userId;
+    String churchId;
     private String sendUserId;
 
     MessageSender presenter;
@@ -120,7 +121,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
             public void a() {
                 // The page is raised before the request and is not rolled back if that page fails.
                 pageIndex++;
-                presenter.sendQuadTwentyFour(userId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
+                presenter.sendQuadTwentyFour(churchId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
             }
         });
 
@@ -159,17 +160,16 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
 
     void loadData() {
         // A new MessageSender replaces the old one on every load.
-        userId = String.valueOf(AppUtils.getChurchId(getActivity()));
+        churchId = String.valueOf(AppUtils.getChurchId(getActivity()));
         sendUserId = String.valueOf(AppUtils.getUserId(getActivity()));
         presenter = new MessageSender(this);
-        presenter.sendQuadTwentyFour(userId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
+        presenter.sendQuadTwentyFour(churchId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
     }
 
     @OnClick({R.id.iv_fragment_leave_msg_filter, R.id.tv_leave_msg_empty})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_fragment_leave_msg_filter:
-                final ImageView iv_filter = this.iv_filter;
                 final FilterPopupWindow filterPopup = new FilterPopupWindow(getActivity(), filterType);
                 filterPopup.showAsDropDown(iv_filter);
                 filterPopup.setListener(new FilterSelectListener() {
@@ -315,10 +315,10 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
     }
 
     @Override
-    public void onItemAction(View target, final int groupPosition, final int childPosition, final String msId) {
+    public void onItemAction(View target, final int groupPosition, final int childPosition, final String content) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_msg_item_menu, null);
-        final Button btn_left = (Button) ButterKnife.findById(view, R.id.btn_msg_item_menu_left);
-        Button btn_right = (Button) ButterKnife.findById(view, R.id.btn_msg_item_menu_right);
+        final Button btn_left = ButterKnife.findById(view, R.id.btn_msg_item_menu_left);
+        Button btn_right = ButterKnife.findById(view, R.id.btn_msg_item_menu_right);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Measuring with unspecified specs (0, 0) gives the menu its wrap-content size before it
         // is shown. The offsets below need that size.
@@ -329,7 +329,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
         int[] location = new int[2];
         // A transparent background, together with outside-touchable, lets a tap outside the menu
         // dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.update();
@@ -339,7 +339,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
         btn_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.copyToClipboard(msId, getActivity());
+                AppUtils.copyToClipboard(content, getActivity());
                 popupWindow.dismiss();
             }
         });
@@ -372,20 +372,18 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
     }
 
     @Override
-    public void onItemSelected(String msId, int groupPosition, int childPosition) {
-        // Here msId carries the reply text, which is stored as the pending content. Null or empty
-        // text sends nothing.
-        if (msId == null || "".equals(msId)) {
+    public void onItemSelected(String msgContent, int groupPosition, int childPosition) {
+        // The reply text is stored as the pending content. Null or empty text sends nothing.
+        if (msgContent == null || "".equals(msgContent)) {
             return;
         }
-        // This local shadows the userId field. The group's msId is what is sent as the first
-        // argument.
-        String userId = String.valueOf(groups.get(groupPosition).getMsId());
+        // The group's msId is what is sent as the first argument.
+        String msId = String.valueOf(groups.get(groupPosition).getMsId());
         pendingReply = new ChildItem();
-        pendingReply.setContnet(msId);
+        pendingReply.setContnet(msgContent);
         pendingReply.setGroupPosition(groupPosition);
         pendingReply.setChildPosition(childPosition);
-        presenter.sendQuadTwentyFive(userId, sendUserId, msId, "1", getActivity());
+        presenter.sendQuadTwentyFive(msId, sendUserId, msgContent, "1", getActivity());
     }
 
     private void markLoadFailed() {
