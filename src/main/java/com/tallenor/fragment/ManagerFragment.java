@@ -64,8 +64,8 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
      */
     private boolean needClergyRefresh = true, needBelieverRefresh = true;
     private List<BelieverBean> believers = new ArrayList<BelieverBean>();
-    List<PastoralEntity> clergy = new ArrayList<PastoralEntity>();;
-    List<FellowshipBean> fellowships = new ArrayList<FellowshipBean>();;
+    List<PastoralEntity> clergy = new ArrayList<PastoralEntity>();
+    List<FellowshipBean> fellowships = new ArrayList<FellowshipBean>();
     private MainActivity mainActivity;
     /**
      * Id of the row awaiting deletion. It is set on confirm and read when the delete reply
@@ -97,11 +97,11 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         ((MainActivity) getActivity()).setCallback(new TabSelectListener() {
 
             @Override
-            public final void onTabSelected(int index) {
+            public final void onTabSelected(int unreadCount) {
                 // The value passed in is shown as the message count, and the banner becomes
                 // visible whatever it is, including zero.
                 unreadLayout.setVisibility(View.VISIBLE);
-                unreadText.setText("您有" + index + "条验证码消息");
+                unreadText.setText("您有" + unreadCount + "条验证码消息");
             }
         });
         believerCountView.setText("0人");
@@ -169,7 +169,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         });
         unreadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View arg0) {
+            public final void onClick(View v) {
                 Intent intent = new Intent();
 
                 intent.setClass(getActivity(), UnReadManagerActivity.class);
@@ -234,13 +234,13 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
 
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position,
-                                  long arg3) {
+                                  long id) {
         // Only the believer grid is given this listener. Only the trailing entry with userId -1
         // opens BelieverActivity; real believers do nothing.
         if (parent instanceof GridView) {
