@@ -167,17 +167,17 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
 
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem openItem = new SwipeMenuItem(
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getActivity());
                 // set item background
-                openItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
-                openItem.setWidth((int) getActivity().getResources().getDimension(R.dimen.common_measure_130dp));
-                openItem.setTitleSize(18);
-                openItem.setTitleColor(Color.WHITE);
-                openItem.setTitle("删除");
+                deleteItem.setWidth((int) getActivity().getResources().getDimension(R.dimen.common_measure_130dp));
+                deleteItem.setTitleSize(18);
+                deleteItem.setTitleColor(Color.WHITE);
+                deleteItem.setTitle("删除");
                 // add to menu
-                menu.addMenuItem(openItem);
+                menu.addMenuItem(deleteItem);
 
             }
         };
@@ -359,9 +359,8 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
                 if (entity != null) {
                     if (entity.getCode() == 0) {
                         // Removes the row at deletePosition; the only guard is an empty list.
-                        int position = deletePosition;
                         if (notices != null && notices.size() > 0) {
-                            notices.remove(position);
+                            notices.remove(deletePosition);
                             adapter.notifyDataSetChanged();
                         }
                         ToastUtils.show(getActivity(), "删除成功!");
