@@ -151,14 +151,14 @@ public class LoginFragment extends ProgressFragment implements MessageListener {
         // button, so a number change always needs the password typed again.
         mPassword.getText().clear();
         String currentNumber = mPhonenumber.getText().toString();
-        String removeIllegalFileChars = AppUtils.removeIllegalFileChars(currentNumber);
+        String cleanedNumber = AppUtils.removeIllegalFileChars(currentNumber);
         // setText below fires this callback again. By then the text is already clean, so the
         // equality check stops the loop.
-        if (!currentNumber.equals(removeIllegalFileChars)) {
-            mPhonenumber.setText(removeIllegalFileChars);
+        if (!currentNumber.equals(cleanedNumber)) {
+            mPhonenumber.setText(cleanedNumber);
             // Puts the cursor at the end after text is replaced, e.g. a 5-char result gives
             // selection 5.
-            mPhonenumber.setSelection(removeIllegalFileChars.length());
+            mPhonenumber.setSelection(cleanedNumber.length());
         }
     }
 
@@ -236,9 +236,9 @@ public class LoginFragment extends ProgressFragment implements MessageListener {
         switch (msg.what) {
             case 4:
                 if (msg.obj != null){
-                    String todo = msg.obj.toString();
-                    new StringBuilder("登录返回信息：").append(todo);
-                    CommonEntity entity = AppUtils.parseCommonEntityWithDesc(todo);
+                    String jsonStr = msg.obj.toString();
+                    new StringBuilder("登录返回信息：").append(jsonStr);
+                    CommonEntity entity = AppUtils.parseCommonEntityWithDesc(jsonStr);
                     // Code 0 saves the user, opens MainActivity and finishes the host. Code 1002
                     // saves the user and opens location selection for result 111, keeping the
                     // host. Any other code shows the server's desc.
