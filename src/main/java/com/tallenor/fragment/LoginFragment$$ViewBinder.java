@@ -28,60 +28,60 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
         // fieldName:mPhonenumber  (filed修饰)
         // 实际类型：EditText
         // 监听类型：TextWatch
-        View view11 = (View) finder.findRequiredView(obj, R.id.et_phonenumber,
+        View phoneView = finder.findRequiredView(obj, R.id.et_phonenumber,
                 "field 'mPhonenumber', method 'onPhoneNumberTextChange', and method 'onPhoneNumberAfterTextChange'");
         // findRequiredView fails if the id is missing, and its message text names the field and
         // methods bound to it. castView then casts the view to the field's declared type.
-        t.mPhonenumber = finder.castView(view11, R.id.et_phonenumber, "field 'mPhonenumber'");
-        ((TextView) view11).addTextChangedListener(new PhoneNumberWatcher(this, t));
+        t.mPhonenumber = finder.castView(phoneView, R.id.et_phonenumber, "field 'mPhonenumber'");
+        ((TextView) phoneView).addTextChangedListener(new PhoneNumberWatcher(this, t));
 
         // viewId:R.id.et_password
         // fieldName:mPassword(filed)
         // 实际类型：EditText
         // 监听类型：TextWatch
-        View view = (View) finder.findRequiredView(obj, R.id.et_password,
+        View passwordView = finder.findRequiredView(obj, R.id.et_password,
                 "field 'mPassword', method 'onPasswordAfterTextChange', and method 'onPasswordTextChange'");
-        t.mPassword = finder.castView(view, R.id.et_password, "field 'mPassword'");
-        ((TextView) view).addTextChangedListener(new PasswordWatcher(this, t));
+        t.mPassword = finder.castView(passwordView, R.id.et_password, "field 'mPassword'");
+        ((TextView) passwordView).addTextChangedListener(new PasswordWatcher(this, t));
 
         // viewId:R.id.btn_login_ok
         // fieldName:mLoginOk(filed)
         // 实际类型：Button
         // 监听类型：onClick
-        View view3 = (View) finder.findRequiredView(obj, R.id.btn_login_ok, "field 'mLoginOk' and method 'onClick'");
-        t.mLoginOk = finder.castView(view3, R.id.btn_login_ok, "field 'mLoginOk'");
-        ((View) view3).setOnClickListener(new LoginClickListener(this, t));
+        View loginView = finder.findRequiredView(obj, R.id.btn_login_ok, "field 'mLoginOk' and method 'onClick'");
+        t.mLoginOk = finder.castView(loginView, R.id.btn_login_ok, "field 'mLoginOk'");
+        loginView.setOnClickListener(new LoginClickListener(this, t));
 
-        View view2 = (View) finder.findRequiredView(obj, R.id.cb_auto_login,
+        View autoLoginView = finder.findRequiredView(obj, R.id.cb_auto_login,
                 "field 'mAutoLogin' and method 'onAutoLoginCheckChange'");
-        t.mAutoLogin = finder.castView(view2, R.id.cb_auto_login, "field 'mAutoLogin'");
-        ((CompoundButton) view2)
+        t.mAutoLogin = finder.castView(autoLoginView, R.id.cb_auto_login, "field 'mAutoLogin'");
+        ((CompoundButton) autoLoginView)
                 .setOnCheckedChangeListener(new AutoLoginCheckListener(this, t));
 
         // viewId:R.id.tv_forget_pwd
         // fieldName:mForgetPwd(filed)
         // 实际类型：TextView
         // 监听类型：onClick
-        View view4 = (View) finder.findRequiredView(obj, R.id.tv_forget_pwd, "field 'mForgetPwd' and method 'onClick'");
-        t.mForgetPwd = finder.castView(view4, R.id.tv_forget_pwd, "field 'mForgetPwd'");
-        ((View) view4).setOnClickListener(new ForgetPasswordClickListener(this, t));
+        View forgetPwdView = finder.findRequiredView(obj, R.id.tv_forget_pwd, "field 'mForgetPwd' and method 'onClick'");
+        t.mForgetPwd = finder.castView(forgetPwdView, R.id.tv_forget_pwd, "field 'mForgetPwd'");
+        forgetPwdView.setOnClickListener(new ForgetPasswordClickListener(this, t));
 
         // viewId:R.id.iv_phonenumber_clear
         // fieldName:mPhonenumberClear(filed)
         // 实际类型：ImageView
         // 监听类型：onClick
-        View view5 = (View) finder.findRequiredView(obj, R.id.iv_phonenumber_clear,
+        View phoneClearView = finder.findRequiredView(obj, R.id.iv_phonenumber_clear,
                 "field 'mPhonenumberClear' and method 'onClick'");
-        t.mPhonenumberClear = finder.castView(view5, R.id.iv_phonenumber_clear, "field 'mPhonenumberClear'");
-        ((View) view5).setOnClickListener(new PhoneClearClickListener(this, t));
+        t.mPhonenumberClear = finder.castView(phoneClearView, R.id.iv_phonenumber_clear, "field 'mPhonenumberClear'");
+        phoneClearView.setOnClickListener(new PhoneClearClickListener(this, t));
 
         // viewId:R.id.iv_pwd_clear
         // fieldName:mPasswordClear(filed)
         // 实际类型：ImageView
         // 监听类型：onClick
-        View view6 = (View) finder.findRequiredView(obj, R.id.iv_pwd_clear, "field 'mPasswordClear' and method 'onClick'");
-        t.mPasswordClear = finder.castView(view6, R.id.iv_pwd_clear, "field 'mPasswordClear'");
-        ((View) view6).setOnClickListener(new PasswordClearClickListener(this, t));
+        View passwordClearView = finder.findRequiredView(obj, R.id.iv_pwd_clear, "field 'mPasswordClear' and method 'onClick'");
+        t.mPasswordClear = finder.castView(passwordClearView, R.id.iv_pwd_clear, "field 'mPasswordClear'");
+        passwordClearView.setOnClickListener(new PasswordClearClickListener(this, t));
     }
 
     /**
