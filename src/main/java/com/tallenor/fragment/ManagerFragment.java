@@ -23,7 +23,7 @@ import com.tallenor.activity.BelieverActivity;
 import com.tallenor.activity.MainActivity;
 import com.tallenor.activity.TabSelectListener;
 import com.tallenor.activity.UnReadManagerActivity;
-import com.tallenor.adapter.BelieverAdapter2;
+import com.tallenor.adapter.BelieverGridAdapter;
 import com.tallenor.adapter.ClergyAdapter;
 import com.tallenor.adapter.FellowshipAdapter;
 import com.tallenor.church.R;
@@ -50,7 +50,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
     RelativeLayout unreadLayout;
     TextView unreadText;
     private GridView believerGrid;
-    private BelieverAdapter2 believerAdapter;
+    private BelieverGridAdapter believerAdapter;
     private TextView believerCountView, believerNoneView;
     SwipeMenuListView clergyList;
     private TextView clergyCountView, clergyNoneView;
@@ -363,7 +363,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
                                     // shown.
                                     believerCountView.setText(entity.getTotalSize() + "人");
                                     if (believers != null && !believers.isEmpty()) {
-                                        believerAdapter = new BelieverAdapter2(getActivity(), believers);
+                                        believerAdapter = new BelieverGridAdapter(getActivity(), believers);
                                         BelieverBean bean = new BelieverBean();
 
                                         // placeholder entry that opens the believer page

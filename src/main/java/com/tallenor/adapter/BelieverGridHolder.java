@@ -5,11 +5,11 @@ import com.tallenor.view.CircleImageView;
 /**
  * Caches the avatar view of one grid cell; the adapter argument is not stored.
  */
-public final class BelieverHolder
+public final class BelieverGridHolder
 {
     CircleImageView avatarView;
 
-    public BelieverHolder(BelieverAdapter2 adapter)
+    public BelieverGridHolder(BelieverGridAdapter adapter)
     {
     }
 

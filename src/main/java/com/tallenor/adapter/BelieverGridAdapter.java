@@ -14,7 +14,7 @@ import com.tallenor.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BelieverAdapter2 extends BaseAdapter{
+public final class BelieverGridAdapter extends BaseAdapter{
 
     /**
      * This empty list is replaced by the constructor argument, which is held by reference.
@@ -23,7 +23,7 @@ public final class BelieverAdapter2 extends BaseAdapter{
 
     private Context context;
 
-    public BelieverAdapter2(Context context, List<BelieverBean> believers)
+    public BelieverGridAdapter(Context context, List<BelieverBean> believers)
     {
         int[] icons = { R.drawable.church_member1, R.drawable.church_member2,
                 R.drawable.church_member3, R.drawable.church_member4, R.drawable.church_member5,
@@ -54,20 +54,20 @@ public final class BelieverAdapter2 extends BaseAdapter{
     public final View getView(int position, View convertView, ViewGroup parent)
     {
         BelieverBean bean = believers.get(position);
-        BelieverHolder holder = null;
+        BelieverGridHolder holder = null;
         // Only a new cell is inflated and searched for its avatar view; a recycled cell reuses the
         // holder kept in its tag.
         if (convertView == null)
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview, null);
-            holder = new BelieverHolder(this);
+            holder = new BelieverGridHolder(this);
 
             holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_item);
             convertView.setTag(holder);
         }
         else
         {
-            holder = (BelieverHolder) convertView.getTag();
+            holder = (BelieverGridHolder) convertView.getTag();
         }
 
         // A user id of -1 marks the add entry (加号). It shows church_member_more instead of a
