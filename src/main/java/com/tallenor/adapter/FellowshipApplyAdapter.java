@@ -17,12 +17,12 @@ import java.util.List;
  * 申请团契Adapter
  */
 @SuppressWarnings("rawtypes")
-public final class ApplyAdapter2 extends CommonAdapter
+public final class FellowshipApplyAdapter extends CommonAdapter
 {
     /**
      * The layoutResId argument is ignored; rows always use layout_item_sbtq.
      */
-    public ApplyAdapter2(Context context, List list, int layoutResId)
+    public FellowshipApplyAdapter(Context context, List list, int layoutResId)
     {
         super(context, list, R.layout.layout_item_sbtq);
     }
