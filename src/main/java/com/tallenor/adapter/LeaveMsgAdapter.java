@@ -225,7 +225,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 				convertView = LayoutInflater.from(context).inflate(R.layout.layout_leave_msg_chat_send_item,
 						parent, false);
 				holder.contentView = ButterKnife.findById(convertView, R.id.tv_chat_item_send_msg);
-				holder.sexView = ButterKnife.findById(convertView, R.id.iv_chat_item_send_avatar);
+				holder.sentAvatarView = ButterKnife.findById(convertView, R.id.iv_chat_item_send_avatar);
 				holder.replyLayout = ButterKnife.findById(convertView, R.id.rl_leave_msg_chat_send);
 
 				}
@@ -234,7 +234,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 				// 接收别人发的消息内容
 				convertView = LayoutInflater.from(context).inflate(R.layout.layout_leave_msg_chat_receive_item,
 						parent, false);
-				holder.titleView = ButterKnife.findById(convertView, R.id.tv_chat_item_receive_msg);
+				holder.receivedTextView = ButterKnife.findById(convertView, R.id.tv_chat_item_receive_msg);
 				holder.avatarView = ButterKnife.findById(convertView, R.id.iv_chat_item_receive_avatar);
 				holder.actionLayout = ButterKnife.findById(convertView, R.id.rl_leave_msg_chat_receive);
 
@@ -246,9 +246,9 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 						false);
 				holder.bottomLayout = ButterKnife.findById(convertView, R.id.ll_leave_msg_item_input);
 				holder.replyEdit = ButterKnife.findById(convertView, R.id.et_leave_msg_item_input);
-				holder.timeView = ButterKnife.findById(convertView, R.id.btn_leave_msg_item_send);
+				holder.sendButton = ButterKnife.findById(convertView, R.id.btn_leave_msg_item_send);
 				// Keeps the send button from taking focus inside the list row.
-				holder.timeView.setFocusable(false);
+				holder.sendButton.setFocusable(false);
 				}
 			convertView.setTag(holder);
 			}
@@ -275,7 +275,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 					.fit()
 					.transform(new AvatarTransform())
 					.placeholder(R.drawable.default_u_icon)
-					.into(holder.sexView);
+					.into(holder.sentAvatarView);
 
 			holder.contentView.setText(entity.getAnContent());
 			// The listener is checked at bind time. Returning false leaves the long press
@@ -310,16 +310,16 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 					.transform(new AvatarTransform())
 					.placeholder(R.drawable.default_u_icon)
 					.into(holder.avatarView);
-			holder.titleView.setText(entity.getAnContent());
+			holder.receivedTextView.setText(entity.getAnContent());
 			if (listener != null)
 				{
-				holder.titleView.setOnLongClickListener(new View.OnLongClickListener()
+				holder.receivedTextView.setOnLongClickListener(new View.OnLongClickListener()
 					{
 						@Override
 						public boolean onLongClick(View v)
 							{
 							listener.onItemAction(holder.actionLayout, groupPosition, childPosition,
-									holder.titleView.getText().toString());
+									holder.receivedTextView.getText().toString());
 							return false;
 							}
 					});
@@ -372,7 +372,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 
 			// Sends the text with its positions, then clears both the box and the stored draft.
 			// Nothing happens while no listener is set.
-			holder.timeView.setOnClickListener(new View.OnClickListener()
+			holder.sendButton.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
 					public void onClick(View v)

@@ -12,11 +12,11 @@ import android.widget.TextView;
  */
 final class LeaveMsgHolder
 {
-    TextView titleView;
-    TextView timeView;
+    TextView receivedTextView;
+    TextView sendButton;
     TextView contentView;
     ImageView avatarView;
-    ImageView sexView;
+    ImageView sentAvatarView;
     RelativeLayout replyLayout;
     EditText replyEdit;
     RelativeLayout actionLayout;
