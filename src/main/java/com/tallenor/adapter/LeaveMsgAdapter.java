@@ -212,7 +212,6 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 		// The type picks both the layout to inflate and the holder fields to fill. Recycled views
 		// come back per type, so a reused holder has the fields this branch reads.
 		int type = getChildType(groupPosition, childPosition);
-		new StringBuilder("执行了getChildView() viewType：").append(type);
 		final LeaveMsgHolder holder;
 		// convertView为空的时候初始化convertView。
 
@@ -257,7 +256,6 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 			holder = (LeaveMsgHolder) convertView.getTag();
 			}
 		String entityImagePath = entity.getPicPath() + File.separator + entity.getPicName();
-		String excludImagePath = group.getPicPath() + File.separator + group.getPicName();
 		if (type == 0)
 			{
 			// Both branches set a background because rows are recycled. Only the first child gets
