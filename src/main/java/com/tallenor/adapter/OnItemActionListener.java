@@ -7,8 +7,8 @@ import android.view.View;
  */
 public interface OnItemActionListener {
 
-	public void onItemSelected(String group, int groupPosition, int childPosition);
+	public void onItemSelected(String content, int groupPosition, int childPosition);
 	
-	public void onItemAction(View view, int groupPosition, int childPosition, String name);
+	public void onItemAction(View view, int groupPosition, int childPosition, String text);
 
 }
