@@ -82,9 +82,8 @@ public final class BelieverAdapter extends BaseAdapter
 		String url = context.getString(R.string.server_url) + believerBean.getPicPath() + "/"
 				+ believerBean.getPicName();
 		if (url != null && !url.equals("")) {
-			ImageView headIcon = holder.icon;
 			// 显示网络图片
-			ImageLoader.getInstance().displayImage(url, headIcon, AppUtils.buildImageOptions(R.drawable.church_member1));
+			ImageLoader.getInstance().displayImage(url, holder.icon, AppUtils.buildImageOptions(R.drawable.church_member1));
 		}
 	
 		// A null or empty name is set as "" explicitly, which clears text left from a recycled

@@ -78,8 +78,7 @@ public final class CityAdapter extends BaseAdapter
 			{
 			// Keeps the first two and last two characters. A six-character name "ABCDEF" shows as
 			// "AB..EF".
-			String name = cityName.substring(0, 2) + ".." + cityName.substring(cityName.length() - 2, cityName.length());
-			holder.label.setText(name);
+			holder.label.setText(cityName.substring(0, 2) + ".." + cityName.substring(cityName.length() - 2, cityName.length()));
 			}
 
 		//返回该项显示的view

@@ -73,8 +73,7 @@ public final class ClergyAdapter extends BaseAdapter
         String url = clg.getPicPath() + "/" + clg.getPicName();
         if (url != null && !url.equals(""))
         {
-            ImageView imageView = holder.iconView;
-            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + url, imageView,
+            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + url, holder.iconView,
                     AppUtils.buildImageOptions(R.drawable.church_clergy));
         }
         holder.nameView.setText(clg.getUserName());

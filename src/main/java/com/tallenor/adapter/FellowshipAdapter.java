@@ -79,8 +79,7 @@ public final class FellowshipAdapter extends BaseAdapter
         String url = bean.getPicPath() + "/" + bean.getPicName();
         if (url != null && !url.equals(""))
         {
-            ImageView imageView = holder.iconView;
-            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + url, imageView,
+            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + url, holder.iconView,
                     AppUtils.buildImageOptions(R.drawable.default_fs_small));
         }
         return convertView;

@@ -130,10 +130,8 @@ public final class UnreadApplyAdapter extends BaseAdapter implements MessageList
         });
         String picUrl = entity.getPicPath() + "/" + entity.getPicName();
         if (picUrl != null && !picUrl.equals("")) {
-            final ImageView member_icon = holder.picView;
-            ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
-            ImageLoader.getInstance().init(config);
-            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + picUrl, member_icon, AppUtils.buildImageOptions(R.drawable.church_member1));
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+            ImageLoader.getInstance().displayImage(context.getString(R.string.server_url) + picUrl, holder.picView, AppUtils.buildImageOptions(R.drawable.church_member1));
         }
         return convertView;
     }
