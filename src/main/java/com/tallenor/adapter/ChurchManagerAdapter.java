@@ -30,20 +30,18 @@ public final class ChurchManagerAdapter extends SwipeCommonAdapter<ChurchManager
 	@Override
 	protected void convert(ViewHolder holder, ChurchManagerBean item)
 	{
-		ChurchManagerBean bean = (ChurchManagerBean)item;
-		
-		holder.setText(R.id.tv_item_name, bean.getUserName());
+		holder.setText(R.id.tv_item_name, item.getUserName());
 		
 		
 		ImageView headIcon = (ImageView) holder.getView(R.id.iv_item_avatar);
-		String headUrl = context.getString(R.string.server_url) + bean.getPicPath()+File.separator+bean.getPicName();
+		String headUrl = context.getString(R.string.server_url) + item.getPicPath()+File.separator+item.getPicName();
 		
 		Picasso.with(context).load(headUrl).transform(new RoundedTransform(10,0)).fit().into(headIcon);
 		
 		TextView role = (TextView) holder.getView(R.id.tv_item_role_type);
 		
 		// Roles 0 and 1 both show 会众. Other values keep the label and colour from a recycled row.
-		switch(((ChurchManagerBean)item).getRoleType()){
+		switch(item.getRoleType()){
 		case 0:
 			role.setBackgroundColor(Color.parseColor("#FCBE7D"));
 			role.setText("会众");
@@ -66,7 +64,7 @@ public final class ChurchManagerAdapter extends SwipeCommonAdapter<ChurchManager
 			break;
 		}
 		// 是否是管理员：1：是
-		if(bean.getIsManager() == 1){
+		if(item.getIsManager() == 1){
 			role.setBackgroundColor(Color.parseColor("#F1544D"));
 			role.setText("管理员");
 		}
@@ -91,7 +89,7 @@ public final class ChurchManagerAdapter extends SwipeCommonAdapter<ChurchManager
 	@Override
 	public boolean getSwipEnableByPosition(int position){
 		// Manager rows never swipe. Other rows swipe only when the current user is a manager.
-		ChurchManagerBean bean = (ChurchManagerBean)datas.get(position);
+		ChurchManagerBean bean = datas.get(position);
 		
 		if(bean.getIsManager() == 1){
 			return false;

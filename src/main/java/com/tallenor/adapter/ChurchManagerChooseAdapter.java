@@ -26,13 +26,11 @@ public final class ChurchManagerChooseAdapter extends CommonAdapter<ChurchManage
 	@Override
 	protected void convert(ViewHolder holder, ChurchManagerChoose item)
 	{
-		ChurchManagerChoose bean = (ChurchManagerChoose)item;
-
-		holder.setText(R.id.tv_item_name, bean.getUserName());
+		holder.setText(R.id.tv_item_name, item.getUserName());
 
 		ImageView headIcon = (ImageView) holder.getView(R.id.iv_item_avatar);
 		// Path and name are joined with File.separator, which is "/" on Android.
-		String headUrl = context.getString(R.string.server_url) + bean.getPicPath()+File.separator+bean.getPicName();
+		String headUrl = context.getString(R.string.server_url) + item.getPicPath()+File.separator+item.getPicName();
 
 		Picasso.with(context).load(headUrl).transform(new RoundedTransform(10,0)).fit().into(headIcon);
 
