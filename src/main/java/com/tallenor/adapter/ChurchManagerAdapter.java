@@ -18,13 +18,13 @@ import java.util.List;
 
 public final class ChurchManagerAdapter extends SwipeCommonAdapter<ChurchManagerBean> {
 
-	private int userRole = 0;
+	private int userIsManager = 0;
 	
 	public ChurchManagerAdapter(Context context, List<ChurchManagerBean> datas, int layoutId) {
 		super(context, datas, R.layout.layout_item_manager);
 		
 		// Read once at construction. A value of 1 lets non-manager rows swipe.
-		userRole = AppUtils.getIsManager(context);
+		userIsManager = AppUtils.getIsManager(context);
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public final class ChurchManagerAdapter extends SwipeCommonAdapter<ChurchManager
 		
 		if(bean.getIsManager() == 1){
 			return false;
-		}else if (userRole == 1) {
+		}else if (userIsManager == 1) {
 			return true;
 		}else{
 			return false;
