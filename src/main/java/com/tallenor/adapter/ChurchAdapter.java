@@ -56,7 +56,7 @@ public final class ChurchAdapter extends BaseAdapter
 		{
 
 		// Only the church name is shown. The holder keeps just the title view.
-		ChurchBean schChurch = this.churches.get(position);
+		ChurchBean church = this.churches.get(position);
 		ChurchViewHolder holder = null;
 		if (convertView == null)
 			{
@@ -72,7 +72,7 @@ public final class ChurchAdapter extends BaseAdapter
 			holder = (ChurchViewHolder) convertView.getTag();
 			}
 		//设置item布局的内容：title
-		holder.titleText.setText(schChurch.getChName());
+		holder.titleText.setText(church.getChName());
 		return convertView;
 		}
 

@@ -52,7 +52,7 @@ public final class CityAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 		{
 
-		CityBean schCity = this.cities.get(position);
+		CityBean city = this.cities.get(position);
 		TextViewHolder holder = null;
 		if (convertView == null)
 			{
@@ -68,7 +68,7 @@ public final class CityAdapter extends BaseAdapter
 			holder = (TextViewHolder) convertView.getTag();
 			}
 		//设置item布局的内容：名称超过4个字时只显示首尾各两个字
-		String cityName = schCity.getcName();
+		String cityName = city.getcName();
 		// Names of four characters or fewer, and null, are set unchanged.
 		if (cityName == null || cityName.length() <= 4)
 			{
