@@ -46,13 +46,13 @@ public final class PastoralAdapter extends CommonAdapter
     @Override
     protected final void convert(ViewHolder holder, Object item)
     {
-        PastoralEntity apply = (PastoralEntity ) item;
-        holder.setText(R.id.tv_item_name, apply.getUserName());
+        PastoralEntity pastor = (PastoralEntity ) item;
+        holder.setText(R.id.tv_item_name, pastor.getUserName());
 
         ImageView iv_header = (ImageView) holder.getView(R.id.iv_item_avatar);
         // The picture directory and file name are joined with File.separator, which is "/" on
         // Android, after the server base.
-        final String URL=context.getString(R.string.server_url) +apply.getPicPath() + File.separator + apply.getPicName();
+        final String URL=context.getString(R.string.server_url) +pastor.getPicPath() + File.separator + pastor.getPicName();
 
         // 自定义边角
         Picasso.with(context).load(URL).transform(new RoundedTransform(10, 0)).fit()
@@ -62,8 +62,7 @@ public final class PastoralAdapter extends CommonAdapter
         
         // getRoleType must not return null, since a switch on a null String throws. Codes "0" and
         // "1" share one icon; unknown codes leave the image as is.
-        String type=apply.getRoleType();
-        switch (type)
+        switch (pastor.getRoleType())
         {
         case "0":
             iv_roletype.setImageResource(R.drawable.icon_huizong);
@@ -88,7 +87,7 @@ public final class PastoralAdapter extends CommonAdapter
         ImageView sex=(ImageView) holder.getView(R.id.iv_item_sex);
         // getUserSex must not return null, for the same reason. Codes other than "0" and "1" set
         // no image.
-        switch (apply.getUserSex())
+        switch (pastor.getUserSex())
         {
         case "0":
             sex.setImageResource(R.drawable.sex_man);
