@@ -25,9 +25,6 @@ public final class BelieverGridAdapter extends BaseAdapter{
 
     public BelieverGridAdapter(Context context, List<BelieverBean> believers)
     {
-        int[] icons = { R.drawable.church_member1, R.drawable.church_member2,
-                R.drawable.church_member3, R.drawable.church_member4, R.drawable.church_member5,
-                R.drawable.church_member6, R.drawable.church_member7 };
         this.context = context;
         this.believers = believers;
     }

@@ -63,7 +63,6 @@ public final class ChurchAdapter extends BaseAdapter
 			holder = new ChurchViewHolder();
 			//赋给convertView一个item布局
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.item_church_select, null);
-			View contentView = convertView.findViewById(R.id.rl_item_church_select);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tv_item_church_select_title);
 			convertView.setTag(holder);
 			}
