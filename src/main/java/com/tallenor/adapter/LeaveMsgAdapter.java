@@ -266,7 +266,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 				}
 			else
 				{
-				holder.replyLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+				holder.replyLayout.setBackgroundColor(Color.WHITE);
 				}
 			Picasso.with(context)
 					.load(context.getString(R.string.server_url) + entityImagePath)
@@ -300,7 +300,7 @@ public final class LeaveMsgAdapter extends BaseExpandableListAdapter
 				}
 			else
 				{
-				holder.actionLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+				holder.actionLayout.setBackgroundColor(Color.WHITE);
 				}
 			Picasso.with(context)
 					.load(context.getString(R.string.server_url) + entityImagePath)
