@@ -56,14 +56,13 @@ public final class ChurchAdapter extends BaseAdapter
 		{
 
 		// Only the church name is shown. The holder keeps just the title view.
-		ChurchBean schChurch = this.churches.get(position);
+		ChurchBean church = this.churches.get(position);
 		ChurchViewHolder holder = null;
 		if (convertView == null)
 			{
 			holder = new ChurchViewHolder();
 			//赋给convertView一个item布局
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.item_church_select, null);
-			View contentView = convertView.findViewById(R.id.rl_item_church_select);
 			holder.titleText = (TextView) convertView.findViewById(R.id.tv_item_church_select_title);
 			convertView.setTag(holder);
 			}
@@ -72,7 +71,7 @@ public final class ChurchAdapter extends BaseAdapter
 			holder = (ChurchViewHolder) convertView.getTag();
 			}
 		//设置item布局的内容：title
-		holder.titleText.setText(schChurch.getChName());
+		holder.titleText.setText(church.getChName());
 		return convertView;
 		}
 
