@@ -51,20 +51,20 @@ public final class BelieverGridAdapter extends BaseAdapter{
     public final View getView(int position, View convertView, ViewGroup parent)
     {
         BelieverBean bean = believers.get(position);
-        BelieverGridHolder holder = null;
+        BelieverHolder holder = null;
         // Only a new cell is inflated and searched for its avatar view; a recycled cell reuses the
         // holder kept in its tag.
         if (convertView == null)
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gridview, null);
-            holder = new BelieverGridHolder(this);
+            holder = new BelieverHolder(this);
 
             holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_item);
             convertView.setTag(holder);
         }
         else
         {
-            holder = (BelieverGridHolder) convertView.getTag();
+            holder = (BelieverHolder) convertView.getTag();
         }
 
         // A user id of -1 marks the add entry (加号). It shows church_member_more instead of a

@@ -5,11 +5,11 @@ import com.tallenor.view.CircleImageView;
 /**
  * Caches the avatar view of one grid cell; the adapter argument is not stored.
  */
-public final class BelieverGridHolder
+public final class BelieverHolder
 {
     CircleImageView avatarView;
 
-    public BelieverGridHolder(BelieverGridAdapter adapter)
+    public BelieverHolder(BelieverGridAdapter adapter)
     {
     }
 
