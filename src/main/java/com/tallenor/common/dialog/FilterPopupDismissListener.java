@@ -3,12 +3,12 @@ package com.tallenor.common.dialog;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class DatePwdDismissListener implements
+final class FilterPopupDismissListener implements
         PopupWindow.OnDismissListener {
     private FilterPopup owner;
 
-    DatePwdDismissListener(FilterPopup popupForDatePwd) {
-        this.owner = popupForDatePwd;
+    FilterPopupDismissListener(FilterPopup popup) {
+        this.owner = popup;
     }
 
     @Override
