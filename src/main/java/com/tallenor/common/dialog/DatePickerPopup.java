@@ -98,7 +98,7 @@ public final class DatePickerPopup extends PopupWindow implements
 		endContainer = (LinearLayout) root.findViewById(R.id.ll_activity_datepicker_end);
 
 		inflater = (LayoutInflater) activity
-				.getSystemService(activity.getApplicationContext().LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		cancelButton = (RelativeLayout) root.findViewById(R.id.rl_dialog_datepicker_cancel);
 		sureButton = (RelativeLayout) root.findViewById(R.id.rl_dialog_datepicker_sure);
 
@@ -124,24 +124,23 @@ public final class DatePickerPopup extends PopupWindow implements
 
 
 		{//初始化begin
-			LinearLayout dialogTimePicker = beginContainer;
-			int curYear1 = Calendar.getInstance().get(Calendar.YEAR);
+			int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
 			pickerView = inflater.inflate(R.layout.wheel_date_picker, null);
 			beginYearWheel = (WheelView) pickerView.findViewById(R.id.wheel_date_picker_year);
 			// The year wheel runs from 1950 to the current year, so a year's item index is year -
 			// 1950. For example, 2015 is index 65.
-			NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(activity, 1950, curYear1);
-			numericWheelAdapter1.setLabel("年");
+			NumericWheelAdapter yearAdapter = new NumericWheelAdapter(activity, 1950, currentYear);
+			yearAdapter.setLabel("年");
 
-			beginYearWheel.setViewAdapter(numericWheelAdapter1);
+			beginYearWheel.setViewAdapter(yearAdapter);
 			beginYearWheel.setCyclic(false);
 			beginYearWheel.addScrollListener(beginWheelListener);
 
 			beginMonthWheel = (WheelView) pickerView.findViewById(R.id.wheel_date_picker_month);
-			NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(activity, 1, 12, "%02d");
-			numericWheelAdapter2.setLabel("月");
-			beginMonthWheel.setViewAdapter(numericWheelAdapter2);
+			NumericWheelAdapter monthAdapter = new NumericWheelAdapter(activity, 1, 12, "%02d");
+			monthAdapter.setLabel("月");
+			beginMonthWheel.setViewAdapter(monthAdapter);
 			beginMonthWheel.setCyclic(false);
 			beginMonthWheel.addScrollListener(beginWheelListener);
 
@@ -156,37 +155,33 @@ public final class DatePickerPopup extends PopupWindow implements
 			beginMonthWheel.setVisibleItems(7);
 			beginDayWheel.setVisibleItems(7);
 
-			float value = year - 1950;// 确认底版中的相对位置
-			beginYearWheel.setCurrentItem((int) value);
-			float value2 = month;
-			beginMonthWheel.setCurrentItem((int) value2);
+			beginYearWheel.setCurrentItem(year - 1950);// 确认底版中的相对位置
+			beginMonthWheel.setCurrentItem(month);
 			// The day wheel starts at 1, so its index is day - 1. The 15th is index 14.
-			float value3 = day - 1;
-			beginDayWheel.setCurrentItem((int) value3);
+			beginDayWheel.setCurrentItem(day - 1);
 
-			dialogTimePicker.addView(pickerView);
+			beginContainer.addView(pickerView);
 		}
 
 
 		{//初始化end
-			LinearLayout dialogTimePicker = endContainer;
-			int curYear1 = Calendar.getInstance().get(Calendar.YEAR);
+			int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
 			// Each picker inflates its own wheel layout. pickerView is reassigned here, so after
 			// construction it holds only the end picker.
 			pickerView = inflater.inflate(R.layout.wheel_date_picker, null);
 			endYearWheel = (WheelView) pickerView.findViewById(R.id.wheel_date_picker_year);
-			NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(activity, 1950, curYear1);
-			numericWheelAdapter1.setLabel("年");
+			NumericWheelAdapter yearAdapter = new NumericWheelAdapter(activity, 1950, currentYear);
+			yearAdapter.setLabel("年");
 
-			endYearWheel.setViewAdapter(numericWheelAdapter1);
+			endYearWheel.setViewAdapter(yearAdapter);
 			endYearWheel.setCyclic(false);
 			endYearWheel.addScrollListener(endWheelListener);
 
 			endMonthWheel = (WheelView) pickerView.findViewById(R.id.wheel_date_picker_month);
-			NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(activity, 1, 12, "%02d");
-			numericWheelAdapter2.setLabel("月");
-			endMonthWheel.setViewAdapter(numericWheelAdapter2);
+			NumericWheelAdapter monthAdapter = new NumericWheelAdapter(activity, 1, 12, "%02d");
+			monthAdapter.setLabel("月");
+			endMonthWheel.setViewAdapter(monthAdapter);
 			endMonthWheel.setCyclic(false);
 			endMonthWheel.addScrollListener(endWheelListener);
 
@@ -199,14 +194,11 @@ public final class DatePickerPopup extends PopupWindow implements
 			endMonthWheel.setVisibleItems(7);
 			endDayWheel.setVisibleItems(7);
 
-			float value = year - 1950;// 确认底版中的相对位置
-			endYearWheel.setCurrentItem((int) value);
-			float value2 = month;
-			endMonthWheel.setCurrentItem((int) value2);
-			float value3 = day - 1;
-			endDayWheel.setCurrentItem((int) value3);
+			endYearWheel.setCurrentItem(year - 1950);// 确认底版中的相对位置
+			endMonthWheel.setCurrentItem(month);
+			endDayWheel.setCurrentItem(day - 1);
 
-			dialogTimePicker.addView(pickerView);
+			endContainer.addView(pickerView);
 		}
 
 
