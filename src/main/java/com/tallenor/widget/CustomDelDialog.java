@@ -38,7 +38,7 @@ public class CustomDelDialog extends Dialog implements View.OnClickListener{
 		// Stretches the window to the full display width so the sheet spans the screen.
 		Display d = this.getWindow().getWindowManager().getDefaultDisplay(); 
 		WindowManager.LayoutParams p = this.getWindow().getAttributes();
-    	 p.width = (int)d.getWidth();    
+    	 p.width = d.getWidth();    
 		
 		Window window = getWindow();
 		window.setAttributes(p);

@@ -97,7 +97,7 @@ public final class FilterPopupWindow extends PopupWindow implements
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable is set so that outside touches reach the popup and dismiss it; it
 		// is transparent so nothing shows.
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The activity is dimmed to 0.4 when the popup is built, not when it is shown, and
 		// onDismiss restores it to full opacity.
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
