@@ -84,8 +84,7 @@ public final class WebServiceThread extends Thread {
                     result = fetchChurchProclamationById();
                     break;
                 case 12:
-                    JSONObject param12 = new JSONObject();
-                    result = getWebserviceFacade().getResult(param12, "FETCH_CHURCH_PROCLAMATION_INFO").toString();
+                    result = getWebserviceFacade().getResult(new JSONObject(), "FETCH_CHURCH_PROCLAMATION_INFO").toString();
                     break;
                 case 13:
                     result = fetchChurchProclamationByPid();
@@ -94,8 +93,7 @@ public final class WebServiceThread extends Thread {
                     result = fetchChurchProclamationList();
                     break;
                 case 15:
-                    JSONObject param15 = new JSONObject();
-                    result = getWebserviceFacade().getResult(param15, "FETCH_CITY_ALL_LIST").toString();
+                    result = getWebserviceFacade().getResult(new JSONObject(), "FETCH_CITY_ALL_LIST").toString();
                     break;
                 case 16:
                     result = fetchPastoralList();
@@ -907,9 +905,7 @@ public final class WebServiceThread extends Thread {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject job = getWebserviceFacade().getResult(param, "MODIFY_CHURCH_PART");
-        return job
-                .toString();
+        return getWebserviceFacade().getResult(param, "MODIFY_CHURCH_PART").toString();
     }
 
     /**
@@ -1017,9 +1013,9 @@ public final class WebServiceThread extends Thread {
                 is.close();
                 dos.write(LINE_END.getBytes());
 
-                byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
+                byte[] endData = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
 
-                dos.write(end_data);
+                dos.write(endData);
                 dos.flush();
 
 
@@ -1030,7 +1026,7 @@ public final class WebServiceThread extends Thread {
 
                 int res = conn.getResponseCode();
                 Log.e("ThreadUtils", "response code:" + res);
-                if (res == 200) {
+                if (res == HttpURLConnection.HTTP_OK) {
                     Log.e("ThreadUtils", "request success");
                     InputStream inputStream = conn.getInputStream();
                     String result = new String(readAllBytes(inputStream), "utf-8");
