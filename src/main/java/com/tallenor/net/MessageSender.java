@@ -135,7 +135,6 @@ public final class MessageSender {
 
     public final void sendQuadTwentyFour(String one, String two, String three, String four, Context context) {
         Object[] obs = {one, two, three, four};
-        new StringBuilder("nowPage ").append(three);
         new WebServiceThread(handler, 24, obs, context);
     }
 
