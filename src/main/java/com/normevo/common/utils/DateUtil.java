@@ -209,9 +209,8 @@ public class DateUtil {
 		// negative daySum gives a future date.
 		c.set(Calendar.DATE, day - daySum);
 
-		String dayBefore = new SimpleDateFormat(DateUtil.DATE_TYPE_SEVEN)
+		return new SimpleDateFormat(DateUtil.DATE_TYPE_SEVEN)
 				.format(c.getTime());
-		return dayBefore;
 	}
 
 	/**

@@ -71,13 +71,12 @@ public class StringUtils {
 	 * @return
 	 */
 	public static boolean isNotNull(String... values) {
-		boolean isNotNull = false;
 		// A null or empty array returns true.
 		if (values != null) {
 			for (String string : values) {
 				if (string == null || string.length() <= 0
 						|| "null".equals(string)) {
-					return isNotNull;
+					return false;
 				}
 			}
 		}

@@ -34,8 +34,7 @@ public class SuperUtils {
 		}
 		// Example: "a" with {x=1, y=2} gives "a?x=1&y=2", and an empty map gives "a?". Values are
 		// not encoded.
-		String data = sb.toString().replace("?&", "?");
-		return data;
+		return sb.toString().replace("?&", "?");
 	}
 	
 	/**
@@ -49,8 +48,7 @@ public class SuperUtils {
 		// BigDecimal is built from the float's exact binary value, so 1.005f gives 1.0 rather than
 		// 1.01. A null value throws NullPointerException.
 		BigDecimal bg = new BigDecimal(value);
-		float f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-		return f1;
+		return bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 }
