@@ -34,12 +34,12 @@ public class FileUtils {
         // separator.
         String path = downLoadDirectory + "/" + downLoadFileName;
         try {
-            File File = new File(downLoadDirectory);
+            File directory = new File(downLoadDirectory);
             // 如果文件夹不存在，则建立文件夹
-            if (!File.exists()) {
+            if (!directory.exists()) {
                 // The mkdirs result is not checked. If it fails, createNewFile throws, and the
                 // method returns false.
-                File.mkdirs();
+                directory.mkdirs();
             }
 
             // 建立新文件
@@ -65,11 +65,11 @@ public class FileUtils {
     public static boolean deleteFile(String filePath) {
         boolean isSuccess = false;
         try {
-            File FileStart = new File(filePath);
+            File file = new File(filePath);
 
             // Directories and missing paths are not deleted and give false.
-            if (FileStart.isFile()) {
-                isSuccess = FileStart.delete();
+            if (file.isFile()) {
+                isSuccess = file.delete();
 
             }
 
@@ -125,18 +125,18 @@ public class FileUtils {
         String downLoadFilePath = downLoadDirectory + "/" + downLoadFileName;
 
         InputStream inStream = null;
-        URLConnection url = null;
+        URLConnection connection = null;
         FileOutputStream fs = null;
         try {
             // 如果文件不存在，则创建文件
             if (!isFileExist(downLoadDirectory, downLoadFileName)) {
                 crateNewFile(downLoadDirectory, downLoadFileName);
             }
-            url = new URL(urlStr).openConnection();
-            url.connect();
-            inStream = url.getInputStream();
+            connection = new URL(urlStr).openConnection();
+            connection.connect();
+            inStream = connection.getInputStream();
             // A length of -1 (unknown) passes this check; only an explicit 0 is rejected.
-            int length = url.getContentLength();
+            int length = connection.getContentLength();
             // 0表示网络连接正常，但服务器本身文件长度为0
             if (length == 0) {
                 // UnknownError is an Error, so it escapes the IOException catch below and reaches
