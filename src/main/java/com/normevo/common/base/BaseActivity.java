@@ -92,7 +92,7 @@ public abstract class BaseActivity extends Activity implements BaseContants {
 	 * 
 	 * @param packageContext
 	 *            本context
-	 * @param packageContextCls
+	 * @param targetActivity
 	 *            目标Activity
 	 * @param inAnim
 	 *            打开动画
@@ -100,11 +100,11 @@ public abstract class BaseActivity extends Activity implements BaseContants {
 	 *            关闭动画
 	 */
 	public void JumpActivity(Activity packageContext,
-			Activity packageContextCls, int inAnim, int outAnim) {
-		// Only the class of packageContextCls is used, so the instance passed in is never started
+			Activity targetActivity, int inAnim, int outAnim) {
+		// Only the class of targetActivity is used, so the instance passed in is never started
 		// itself.
 		Intent intent = new Intent();
-		intent.setClass(packageContext, packageContextCls.getClass());
+		intent.setClass(packageContext, targetActivity.getClass());
 		packageContext.startActivity(intent);
 		packageContext.overridePendingTransition(inAnim, outAnim);
 
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends Activity implements BaseContants {
 	 * 
 	 * @param packageContext
 	 *            本context
-	 * @param packageContextCls
+	 * @param targetActivity
 	 *            目标Activity
 	 * @param inAnim
 	 *            打开动画
@@ -125,9 +125,9 @@ public abstract class BaseActivity extends Activity implements BaseContants {
 	 *            传递过来的值
 	 */
 	public void JumpActivity(Activity packageContext,
-			Activity packageContextCls, int inAnim, int outAnim, Intent intent) {
+			Activity targetActivity, int inAnim, int outAnim, Intent intent) {
 		// The caller's intent gets its component overwritten, while its extras are kept.
-		intent.setClass(packageContext, packageContextCls.getClass());
+		intent.setClass(packageContext, targetActivity.getClass());
 		packageContext.startActivity(intent);
 		packageContext.overridePendingTransition(inAnim, outAnim);
 	}
@@ -137,15 +137,15 @@ public abstract class BaseActivity extends Activity implements BaseContants {
 	 * 
 	 * @param packageContext
 	 *            本context
-	 * @param packageContextCls
+	 * @param targetActivity
 	 *            目标Activity
 	 * @param intent
 	 *            传递过来的值
 	 */
 	public void JumpActivity(Activity packageContext,
-			Activity packageContextCls, Intent intent) {
+			Activity targetActivity, Intent intent) {
 		// No transition override, so the default activity animation plays.
-		intent.setClass(packageContext, packageContextCls.getClass());
+		intent.setClass(packageContext, targetActivity.getClass());
 		packageContext.startActivity(intent);
 	}
 
@@ -154,13 +154,13 @@ public abstract class BaseActivity extends Activity implements BaseContants {
 	 * 
 	 * @param packageContext
 	 *            本context
-	 * @param packageContextCls
+	 * @param targetActivity
 	 *            目标Activity
 	 */
 	public void JumpActivity(Activity packageContext,
-			Activity packageContextCls) {
+			Activity targetActivity) {
 		Intent intent = new Intent();
-		intent.setClass(packageContext, packageContextCls.getClass());
+		intent.setClass(packageContext, targetActivity.getClass());
 		packageContext.startActivity(intent);
 
 	}
