@@ -89,16 +89,16 @@ public class StubServer {
         codes.clear();
         files.clear();
         uploads = 0;
-        for (JSONObject u : t("users"))
+        for (JSONObject u : rows("users"))
             if (!u.optString("picName").isEmpty()) files.put(u.optString("picPath") + u.optString("picName"), PNG);
-        for (JSONObject c : t("churches"))
+        for (JSONObject c : rows("churches"))
             if (!c.optString("churchPicPath").isEmpty()) files.put(c.optString("churchPicPath"), PNG);
     }
 
     /** The store's rows of one table (users, notices, feedbacks, ...), for tests that check what no method returns. */
     public static synchronized List<JSONObject> table(String name) {
         if (db == null) reset();
-        return t(name);
+        return rows(name);
     }
 
     public static synchronized JSONObject call(String method, JSONObject params) {
@@ -128,10 +128,10 @@ public class StubServer {
                 if (userByMobile(mobile) != null) return fail("此号码已注册");
                 if (!p.optString("validCode").equals(codes.get(mobile))) return fail("验证码错误！");
                 codes.remove(mobile);
-                JSONObject u = J("userId", nextId("users", "userId"), "mobile", mobile, "userPwd", p.optString("userPwd"),
+                JSONObject u = json("userId", nextId("users", "userId"), "mobile", mobile, "userPwd", p.optString("userPwd"),
                         "userName", mobile, "churchId", 0, "isManager", 0, "roleType", Math.max(1, num(p, "roleType")),
                         "userSex", 0, "cityName", "", "picPath", "", "picName", "", "guid", UUID.randomUUID().toString());
-                t("users").add(u);
+                rows("users").add(u);
                 return ok(userOut(u));
             }
             case "LOGIN": {
@@ -149,7 +149,7 @@ public class StubServer {
                 return ok(null);
             }
             case "FETCH_CITY_ALL_LIST":
-                return list(copyAll(t("cities"), "cId", "cName", "firstCharacter", "hasHot"));
+                return list(copyAll(rows("cities"), "cId", "cName", "firstCharacter", "hasHot"));
             case "FETCH_CHURCH_LIST_BY_CITY": {
                 List<JSONObject> l = copyAll(where("churches", "cityId", num(p, "cityId")), CHURCH);
                 return page(l, p);
@@ -184,9 +184,9 @@ public class StubServer {
             case "PUBLISH_CHURCH_PROCLAMATION": {
                 if (find("churches", "chId", churchId) == null) return fail("教会不存在");
                 if (p.optString("ptTitle").isEmpty()) return fail("标题不能为空");
-                JSONObject n = J("ptId", nextId("notices", "ptId"), "churchId", churchId, "publishDate",
+                JSONObject n = json("ptId", nextId("notices", "ptId"), "churchId", churchId, "publishDate",
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                t("notices").add(editNotice(n, p));
+                rows("notices").add(editNotice(n, p));
                 return ok(copy(n, NOTICE));
             }
             case "MODIFY_CHURCH_PROCLAMATION": {
@@ -194,7 +194,7 @@ public class StubServer {
                 return n == null ? fail("公告不存在") : ok(copy(editNotice(n, p), NOTICE));
             }
             case "DEL_CHURCH_PROCLAMATION":
-                return t("notices").remove(find("notices", "ptId", num(p, "ptId"))) ? ok(null) : fail("公告不存在");
+                return rows("notices").remove(find("notices", "ptId", num(p, "ptId"))) ? ok(null) : fail("公告不存在");
             case "FETCH_CHURCH_LEAVE_MSG_LIST": {
                 int type = num(p, "type");
                 List<JSONObject> l = new ArrayList<>();
@@ -215,13 +215,13 @@ public class StubServer {
                 if (user == null) return fail("用户不存在");
                 if (p.optString("anContent").isEmpty()) return fail("回复内容不能为空");
                 int chatId = 1;
-                for (JSONObject o : t("leaveMsgs")) for (JSONObject c : chats(o)) chatId = Math.max(chatId, c.optInt("chatId") + 1);
-                s.optJSONArray("chats").put(J("chatId", chatId, "sendUserId", user.optInt("userId"), "anContent", p.optString("anContent")));
+                for (JSONObject o : rows("leaveMsgs")) for (JSONObject c : chats(o)) chatId = Math.max(chatId, c.optInt("chatId") + 1);
+                s.optJSONArray("chats").put(json("chatId", chatId, "sendUserId", user.optInt("userId"), "anContent", p.optString("anContent")));
                 set(s, "hasAnswer", 1);
                 return ok(chatId);
             }
             case "DELETE_LEAVE_MSG_CHAT":
-                for (JSONObject s : t("leaveMsgs")) {
+                for (JSONObject s : rows("leaveMsgs")) {
                     JSONArray a = s.optJSONArray("chats");
                     for (int i = 0; i < a.length(); i++)
                         if (a.optJSONObject(i).optInt("chatId") == num(p, "chatId")) {
@@ -236,7 +236,7 @@ public class StubServer {
                 for (int type = 1; type <= 5; type++) {
                     double sum = 0;
                     for (JSONObject o : where("offerings", "churchId", churchId)) if (o.optInt("dedType") == type) sum += o.optDouble("dedmoney");
-                    l.add(J("dedType", type, "dedmoney", sum));
+                    l.add(json("dedType", type, "dedmoney", sum));
                 }
                 return list(l);
             }
@@ -247,7 +247,7 @@ public class StubServer {
                         if (n.optInt("hasDed") == 1) {
                             double sum = 0;
                             for (JSONObject o : where("offerings", "proId", n.optInt("ptId"))) sum += o.optDouble("dedmoney");
-                            l.add(J("ptId", n.optInt("ptId"), "ptTitle", n.optString("ptTitle"), "publishDate",
+                            l.add(json("ptId", n.optInt("ptId"), "ptTitle", n.optString("ptTitle"), "publishDate",
                                     n.optString("publishDate"), "dedTotalMoney", sum));
                         }
                     return list(cursor(l, "ptId", p.optString("operId"), p.optString("action"), num(p, "showResult")));
@@ -272,7 +272,7 @@ public class StubServer {
                 List<JSONObject> l = new ArrayList<>();
                 for (JSONObject u : where("users", "churchId", churchId))
                     if (u.optInt("roleType") >= 2 && u.optInt("roleType") <= 4)
-                        l.add(J("userId", u.optString("userId"), "userName", u.optString("userName"), "roleType",
+                        l.add(json("userId", u.optString("userId"), "userName", u.optString("userName"), "roleType",
                                 u.optString("roleType"), "userSex", u.optString("userSex"), "picPath",
                                 u.optString("picPath"), "picName", u.optString("picName")));
                 return list(l);
@@ -293,7 +293,7 @@ public class StubServer {
             case "DELETE_CHURCH_FELLOWSHIP": {
                 JSONObject f = find("fellowships", "fsId", num(p, "fsId"));
                 if (f == null || f.optInt("churchId") != churchId) return fail("团契不存在");
-                t("fellowships").remove(f);
+                rows("fellowships").remove(f);
                 return ok(null);
             }
             case "FETCH_CHURCH_MESSAGE_LIST": {
@@ -302,7 +302,7 @@ public class StubServer {
                     for (JSONObject r : where("joinRequests", "churchId", churchId)) {
                         if (r.optInt("state") != 0) continue;
                         JSONObject u = find("users", "userId", r.optInt("userId")), f = find("fellowships", "fsId", r.optInt("fsId"));
-                        l.add(J("msId", r.optInt("msId"), "msType", r.optInt("msType"), "userId", r.optInt("userId"),
+                        l.add(json("msId", r.optInt("msId"), "msType", r.optInt("msType"), "userId", r.optInt("userId"),
                                 "userName", u.optString("userName"), "idNumber", r.optString("idNumber"),
                                 "fsName", f == null ? "" : f.optString("fsName"), "userSex", u.optString("userSex"),
                                 "picPath", u.optString("picPath"), "picName", u.optString("picName")));
@@ -335,7 +335,7 @@ public class StubServer {
                 if (!isAdmin(user, churchId)) return fail("您没有取消权限");
                 JSONObject g = find("managers", "magId", num(p, "magId"));
                 if (g == null || g.optInt("churchId") != churchId) return fail("管理员不存在");
-                t("managers").remove(g);
+                rows("managers").remove(g);
                 return ok(null);
             }
             case "FETCH_CHURCH_MANAGER_CHECK_LIST": {
@@ -350,7 +350,7 @@ public class StubServer {
                 for (String id : p.optString("checkUserIds").split(",")) {
                     JSONObject u = find("users", "userId", num(id));
                     if (u != null && u.optInt("churchId") == churchId && magOf(u.optInt("userId"), churchId) == null)
-                        t("managers").add(J("magId", nextId("managers", "magId"), "churchId", churchId, "userId", u.optInt("userId")));
+                        rows("managers").add(json("magId", nextId("managers", "magId"), "churchId", churchId, "userId", u.optInt("userId")));
                 }
                 return ok(null);
             }
@@ -365,7 +365,7 @@ public class StubServer {
             case "COMMIT_FEEDBACK":
                 if (user == null) return fail("用户不存在");
                 if (p.optString("content").trim().isEmpty()) return fail("反馈内容不能为空");
-                t("feedbacks").add(J("userId", user.optInt("userId"), "content", p.optString("content")));
+                rows("feedbacks").add(json("userId", user.optInt("userId"), "content", p.optString("content")));
                 return ok(null);
             default:
                 return fail("不支持的请求: " + m);
@@ -419,7 +419,7 @@ public class StubServer {
     }
 
     private static JSONObject userByMobile(String mobile) {
-        for (JSONObject u : t("users")) if (u.optString("mobile").equals(mobile)) return u;
+        for (JSONObject u : rows("users")) if (u.optString("mobile").equals(mobile)) return u;
         return null;
     }
 
@@ -457,24 +457,24 @@ public class StubServer {
         return d.length == 3 ? LocalDate.of(num(d[0]), num(d[1]), num(d[2])) : null;
     }
 
-    private static List<JSONObject> t(String name) {
+    private static List<JSONObject> rows(String name) {
         return db.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     private static JSONObject find(String table, String key, int id) {
-        for (JSONObject o : t(table)) if (o.optInt(key) == id) return o;
+        for (JSONObject o : rows(table)) if (o.optInt(key) == id) return o;
         return null;
     }
 
     private static List<JSONObject> where(String table, String key, int id) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject o : t(table)) if (o.optInt(key) == id) l.add(o);
+        for (JSONObject o : rows(table)) if (o.optInt(key) == id) l.add(o);
         return l;
     }
 
     private static int nextId(String table, String key) {
         int max = 0;
-        for (JSONObject o : t(table)) max = Math.max(max, o.optInt(key));
+        for (JSONObject o : rows(table)) max = Math.max(max, o.optInt(key));
         return max + 1;
     }
 
@@ -510,14 +510,14 @@ public class StubServer {
         }
     }
 
-    private static JSONObject J(Object... kv) {
+    private static JSONObject json(Object... kv) {
         JSONObject o = new JSONObject();
         for (int i = 0; i < kv.length; i += 2) set(o, (String) kv[i], kv[i + 1]);
         return o;
     }
 
     private static JSONObject reply(int code, String desc, Object object) {
-        return J("code", code, "desc", desc, "object", object,
+        return json("code", code, "desc", desc, "object", object,
                 "totalSize", object instanceof List ? ((List<?>) object).size() : 0);
     }
 
