@@ -52,7 +52,7 @@ public final class FilterPopup extends PopupWindow implements View.OnClickListen
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.4f;
         activity.getWindow().setAttributes(params);
-        this.setOnDismissListener(new FilterPopupDismissListener(this));
+        this.setOnDismissListener(new DatePwdDismissListener(this));
     }
 
     @Override

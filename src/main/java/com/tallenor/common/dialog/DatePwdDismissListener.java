@@ -3,11 +3,11 @@ package com.tallenor.common.dialog;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class FilterPopupDismissListener implements
+final class DatePwdDismissListener implements
         PopupWindow.OnDismissListener {
     private FilterPopup owner;
 
-    FilterPopupDismissListener(FilterPopup popup) {
+    DatePwdDismissListener(FilterPopup popup) {
         this.owner = popup;
     }
 
