@@ -41,7 +41,7 @@ public class BelieverActivity extends BaseActivity implements View.OnClickListen
         progressDialog.show();
         // The church id becomes a string by concatenation with ""; the three literals are passed
         // as given.
-        apiService.sendQuadSeventeen(AppUtils.getChurchId(this) + "", "1", "200", "0", this);
+        apiService.fetchBelieverList(AppUtils.getChurchId(this) + "", "1", "200", "0", this);
     }
 
     @Override

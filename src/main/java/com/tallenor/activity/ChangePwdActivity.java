@@ -111,7 +111,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 
                 String userId = String.valueOf(AppUtils.getUserId(this));
                 // The reply arrives in onMessage with what 36.
-                apiService.sendPairThirtySix(userId, oldPwd, newPwd, this);
+                apiService.changePassword(userId, oldPwd, newPwd, this);
             }
             
             break;

@@ -109,7 +109,7 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
                                     // The what-38 reply removes the row of this manager, wherever
                                     // a reload has put it meanwhile.
                                     cancelledMagId = mm.getMagId();
-                                    apiService.sendTripleThirtyEight(mm.getMagId() + "", AppUtils.getChurchId(CheckDedicationAuthActivity.this) + "", AppUtils.getUserId(CheckDedicationAuthActivity.this) + "", CheckDedicationAuthActivity.this);
+                                    apiService.cancelManager(mm.getMagId() + "", AppUtils.getChurchId(CheckDedicationAuthActivity.this) + "", AppUtils.getUserId(CheckDedicationAuthActivity.this) + "", CheckDedicationAuthActivity.this);
                                     // Dismissed at the start of onMessage, whatever the message.
                                     showProgress(" ");
                                 }
@@ -139,7 +139,7 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
     }
 
     private void loadManagers() {
-        apiService.sendPairThirtySeven(AppUtils.getChurchId(this) + "", AppUtils.getUserId(this) + "", this);
+        apiService.queryManagers(AppUtils.getChurchId(this) + "", AppUtils.getUserId(this) + "", this);
     }
 
     @OnClick({R.id.btn_back, R.id.iv_add_auth})

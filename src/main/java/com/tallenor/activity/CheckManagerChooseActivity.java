@@ -70,7 +70,7 @@ public class CheckManagerChooseActivity extends BaseActivity implements AdapterV
         mListView.setAdapter(adapter);
 
         // Request 39 loads the selectable list. Its reply arrives in onMessage with what == 39.
-        requester.sendPairThirtyNine(AppUtils.getChurchId(this) + "", AppUtils.getUserId(this) + "", this);
+        requester.fetchChurchManagerCheckList(AppUtils.getChurchId(this) + "", AppUtils.getUserId(this) + "", this);
         showProgress(" ");
     }
 
@@ -101,7 +101,7 @@ public class CheckManagerChooseActivity extends BaseActivity implements AdapterV
                            if (position == 0) {
                                alertView.dismiss();
                            } else {
-                               requester.sendTripleFourty(AppUtils.getChurchId(CheckManagerChooseActivity.this) + "",
+                               requester.addChurchManager(AppUtils.getChurchId(CheckManagerChooseActivity.this) + "",
                                        AppUtils.getUserId(CheckManagerChooseActivity.this) + "",
                                        checkUserIds, CheckManagerChooseActivity.this);
                                new StringBuilder("添加管理员请求参数：mCheckUserIds:").append(checkUserIds);

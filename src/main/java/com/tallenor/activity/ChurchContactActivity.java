@@ -60,7 +60,7 @@ public class ChurchContactActivity extends BaseActivity implements MessageListen
         ButterKnife.bind(this);
         requester = new MessageSender(this);
         // Request 7 loads the current contact details. The reply arrives in onMessage.
-        requester.sendSingleSeven(String.valueOf(AppUtils.getChurchId(this)), this);
+        requester.fetchChurchInfo(String.valueOf(AppUtils.getChurchId(this)), this);
         showProgress(" ");
     }
 
@@ -81,7 +81,7 @@ public class ChurchContactActivity extends BaseActivity implements MessageListen
                    // only send an update when something has changed
                    if (church != null && (!address.equals(church.getAddress()) || !url.equals(church.getUrl()) || !email.equals(church.getEmail()) || !tel.equals(church.getTelNumber()))) {
                        // All four fields are sent, even when only one of them changed.
-                       requester.sendQuint(String.valueOf(AppUtils.getChurchId(this)), address, url, email, tel, this);
+                       requester.modifyChurchInformation(String.valueOf(AppUtils.getChurchId(this)), address, url, email, tel, this);
                        showProgress(" ");
                    }
                    break;

@@ -138,7 +138,7 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
             case R.id.btn_activity_church_info_loginout:  // 退出登录
                 // The dialog stays up until onMessage case 28 dismisses it.
                 progressDialog.show();
-                accountPresenter.sendSingleTwentyEight("" + AppUtils.getUserId(this), this);
+                accountPresenter.logout("" + AppUtils.getUserId(this), this);
                 break;
 
 
@@ -162,7 +162,7 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                     // The path from the crop result replaces cropFile. cropUri is kept so that
                     // case 32 can show the cropped image once the upload succeeds.
                     cropFile = new File(resultUriCpp.getPath());
-                    accountPresenter.sendWithFile("" + AppUtils.getChurchId(this), "" + AppUtils.getUserId(this), cropFile, this);
+                    accountPresenter.uploadChurchPic("" + AppUtils.getChurchId(this), "" + AppUtils.getUserId(this), cropFile, this);
                     cropUri = resultUriCpp;
                 } else {
                     Toast.makeText(ChurchInfoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class ChurchIntroActivity extends BaseActivity implements MessageListener
 		// the layout is inflated.
 		ButterKnife.bind(this);
 		api = new MessageSender(this);
-		api.sendSingleSeven(String.valueOf(AppUtils.getChurchId(this)),this);
+		api.fetchChurchInfo(String.valueOf(AppUtils.getChurchId(this)),this);
 		// The spinner stays up until onMessage runs, which dismisses it for every reply.
 		showProgress(" ");
 
@@ -71,7 +71,7 @@ public class ChurchIntroActivity extends BaseActivity implements MessageListener
 						String tempStr = mChurchIntro.getText().toString();
 						// only send when the text was changed
 						if (churchDesc != null && !tempStr.equals(churchDesc)){
-							api.sendPairEight(String.valueOf(AppUtils.getChurchId(this)),tempStr,this);
+							api.modifyChurchSynopsis(String.valueOf(AppUtils.getChurchId(this)),tempStr,this);
 						}
 					}
 					// The keyboard is hidden whether or not a request was sent. The screen only

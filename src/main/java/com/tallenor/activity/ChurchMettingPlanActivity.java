@@ -50,7 +50,7 @@ public class ChurchMettingPlanActivity extends BaseActivity implements MessageLi
 		api = new MessageSender(this);
 		// This must follow ButterKnife.bind, since mTitle is null until then.
 		mTitle.setText("聚会安排");
-		api.sendSingleSeven(String.valueOf(AppUtils.getChurchId(this)),this);
+		api.fetchChurchInfo(String.valueOf(AppUtils.getChurchId(this)),this);
 		showProgress(" ");
 	}
 
@@ -71,7 +71,7 @@ public class ChurchMettingPlanActivity extends BaseActivity implements MessageLi
 						String tempStr = mChurchIntro.getText().toString();
 						// only send when the text was changed
 						if (planDesc != null && !tempStr.equals(planDesc)){
-							api.sendPairThirtyFive(String.valueOf(AppUtils.getChurchId(this)),tempStr,this);
+							api.modifyChurchPart(String.valueOf(AppUtils.getChurchId(this)),tempStr,this);
 						}
 					}
 					// The keyboard is hidden whether or not a request was sent. The screen only

@@ -48,7 +48,7 @@ public class ChurchSelectActivity extends BaseActivity implements MessageListene
             churchAdapter.notifyDataSetChanged();
         } else {
             // 按城市获取教会列表: 第1页, 100条
-            presenter.sendQuad("" + getIntent().getIntExtra("cityId", -1), "1", "100", "0", this);
+            presenter.fetchChurchListByCity("" + getIntent().getIntExtra("cityId", -1), "1", "100", "0", this);
             showProgress(" ");
         }
     }
@@ -56,7 +56,7 @@ public class ChurchSelectActivity extends BaseActivity implements MessageListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ChurchBean church = churchList.get(position);
-        presenter.sendTriple("" + AppUtils.getUserId(this), AppUtils.getGuid(this), "" + church.getChId(), this);
+        presenter.bindChurch("" + AppUtils.getUserId(this), AppUtils.getGuid(this), "" + church.getChId(), this);
         showProgress(" ");
     }
 

@@ -105,11 +105,11 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
                 // the church id. All numbers go out as strings.
                 if (notice.getPtId() != -1) {
                     if (notice != null)
-                        api.sendQuintTwentyNine("" + notice.getPtId(), notice.getPtTitle(), notice.getPtContent(),
+                        api.modifyChurchProclamation("" + notice.getPtId(), notice.getPtTitle(), notice.getPtContent(),
                                 "" + notice.getHasDed(), "" + notice.getPtSec(), this);
                 } else {
                     if (notice != null)
-                        api.sendQuintTen("" + churchId, notice.getPtTitle(), notice.getPtContent(), "" + notice.getHasDed(),
+                        api.publishChurchProclamation("" + churchId, notice.getPtTitle(), notice.getPtContent(), "" + notice.getHasDed(),
                                 "" + notice.getPtSec(), this);
                 }
 

@@ -62,7 +62,7 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 		    ptId = ptId1;
 		    if (ptId != -1) {
 			// First page: empty anchor id and direction "0".
-			api.sendQuintTwentyTwo("" + AppUtils.getChurchId(this), "" + ptId, "", "0", "" + pageSize, this);
+			api.fetchDedicationListByProId("" + AppUtils.getChurchId(this), "" + ptId, "", "0", "" + pageSize, this);
 			progressDialog.show();
 		    }
 		}
@@ -74,7 +74,7 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 		loadMode = 2;
 		// Load-more anchors on the last loaded dedId with direction "1", so the list must hold at
 		// least one item here.
-		api.sendQuintTwentyTwo("" + AppUtils.getChurchId(this), "" + ptId, ""
+		api.fetchDedicationListByProId("" + AppUtils.getChurchId(this), "" + ptId, ""
 				+ dedications.get(dedications.size() - 1).getDedId(), "1", ""
 				+ pageSize, this);
 	}
@@ -84,7 +84,7 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 		loadMode = 1;
 		// Refresh anchors on the first dedId with direction "0", and the reply is put at the top;
 		// the list must hold at least one item here.
-		api.sendQuintTwentyTwo("" + AppUtils.getChurchId(this), "" + ptId, ""
+		api.fetchDedicationListByProId("" + AppUtils.getChurchId(this), "" + ptId, ""
 				+ dedications.get(0).getDedId(), "0", "" + pageSize, this);
 	}
 

@@ -53,7 +53,7 @@ public class DedicationGroupActivity extends BaseActivity implements View.OnClic
 
         // The first page passes an empty ptId anchor. Refresh and load-more pass a group's ptId
         // instead, with "0" or "1" in the fourth argument.
-        api.sendSeptet(AppUtils.getChurchId(this)+"", "2", "", "0", "", "", pageSize+"", this);
+        api.fetchDedicationList(AppUtils.getChurchId(this)+"", "2", "", "0", "", "", pageSize+"", this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DedicationGroupActivity extends BaseActivity implements View.OnClic
         loadMode = 2;
         // Needs at least one loaded group, because the last item's ptId is the anchor for the next
         // page.
-        api.sendSeptet(AppUtils.getChurchId(this) + "", "2", "" + groups.get(groups.size() - 1).getPtId(), "1", "", "", pageSize + "", this);
+        api.fetchDedicationList(AppUtils.getChurchId(this) + "", "2", "" + groups.get(groups.size() - 1).getPtId(), "1", "", "", pageSize + "", this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DedicationGroupActivity extends BaseActivity implements View.OnClic
         loadMode = 1;
         // Needs at least one loaded group, because the first item's ptId anchors the refresh and
         // the results are added at the front.
-        api.sendSeptet(AppUtils.getChurchId(this) + "", "2", "" + groups.get(0).getPtId(), "0", "", "", pageSize + "", this);
+        api.fetchDedicationList(AppUtils.getChurchId(this) + "", "2", "" + groups.get(0).getPtId(), "0", "", "", pageSize + "", this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class DedicationManageActivity extends BaseActivity implements MessageLis
 		chart.setCircleFillRatio(1.0f);//设置饼状图比例
 		chart.setPieChartData(pieChartData);
 		//查询总奉献信息
-		api.sendSingleTwentyThree(AppUtils.getChurchId(this) + "", this);
+		api.fetchDedicationTotalInfo(AppUtils.getChurchId(this) + "", this);
 
 	}
 

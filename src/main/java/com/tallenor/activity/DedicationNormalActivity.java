@@ -84,7 +84,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
     	progressDialog.show();
     	// First request sends an empty anchor id and empty begin and end times, so no paging
     	// anchor and no date range.
-    	request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "0", "", "",pageSize+"", this);
+    	request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", "", "0", "", "",pageSize+"", this);
     }
 
 	@Override
@@ -181,7 +181,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
 			endTime = params.get("endTime");
 			// A first page of its own, whatever the last pull or scroll left in loadType.
 			loadType = 0;
-    		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "0",  beginTime, endTime, pageSize+"", this);
+    		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", "", "0",  beginTime, endTime, pageSize+"", this);
     		// Cleared so the filtered rows replace the current ones instead of mixing with them.
     		dedicationList.clear();
     		if (null != adapter) adapter.notifyDataSetChanged();
@@ -245,17 +245,17 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
         // With no rows there is no anchor id, so an empty id is sent.
         if (null == dedicationList || dedicationList.isEmpty()) {
         	if(filtering){
-        		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "1", beginTime, endTime, pageSize+"", this);
+        		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", "", "1", beginTime, endTime, pageSize+"", this);
         	}else{
-        		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "1", "", "", pageSize+"", this);
+        		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", "", "1", "", "", pageSize+"", this);
         	}
         } else {
         	if(filtering){
         		// Load-more anchors on the last row's dedId with "1", while refresh anchors on the
         		// first row's dedId with "0".
-        		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", dedicationList.get(dedicationList.size() - 1).getDedId()+"", "1", beginTime, endTime, pageSize+"", this);
+        		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", dedicationList.get(dedicationList.size() - 1).getDedId()+"", "1", beginTime, endTime, pageSize+"", this);
         	}else{
-        		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", dedicationList.get(dedicationList.size() - 1).getDedId()+"", "1", "", "",  pageSize+"", this);
+        		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", dedicationList.get(dedicationList.size() - 1).getDedId()+"", "1", "", "",  pageSize+"", this);
         	}
         }
     }
@@ -265,15 +265,15 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
     	loadType = 1;
     	if (null == dedicationList || dedicationList.isEmpty()) {
         	if(filtering){
-        		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "0", beginTime, endTime, pageSize+"", this);
+        		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", "", "0", beginTime, endTime, pageSize+"", this);
         	}else{
-        		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", "", "0", "", "", pageSize+"", this);
+        		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", "", "0", "", "", pageSize+"", this);
         	}
         } else {
         	if(filtering){
-        		request.sendSeptet(AppUtils.getChurchId(this)+"", "1", dedicationList.get(0).getDedId()+"", "0", beginTime, endTime, pageSize+"", this);
+        		request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", dedicationList.get(0).getDedId()+"", "0", beginTime, endTime, pageSize+"", this);
         	}else{
-        	request.sendSeptet(AppUtils.getChurchId(this)+"", "1", dedicationList.get(0).getDedId()+"", "0", "", "",  pageSize+"", this);
+        	request.fetchDedicationList(AppUtils.getChurchId(this)+"", "1", dedicationList.get(0).getDedId()+"", "0", "", "",  pageSize+"", this);
         	}
 		}
     }

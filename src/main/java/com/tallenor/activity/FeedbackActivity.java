@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity implements MessageListener {
                     }
                     if (b == true) {
                         //发送网络请求
-                        request.sendPairFortyOne(AppUtils.getUserId(this) + "", mFeedbackContent.getText().toString(), this);
+                        request.commitFeedback(AppUtils.getUserId(this) + "", mFeedbackContent.getText().toString(), this);
                         new StringBuilder("提交反馈请求参数：userId：").append(AppUtils.getUserId(this)).append("\tcontent：").append(mFeedbackContent.getText().toString());
                         // This progress indicator is dismissed at the start of onMessage, whatever
                         // reply arrives.

@@ -153,7 +153,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                     ToastUtils.showTip(ForgetPasswordActivity.this, "手机号码格式不正确!");
                     return;
                 }
-                accountRequester.sendSingleThirty(mobile, this);
+                accountRequester.checkMobile(mobile, this);
                 break;
             case R.id.btn_find_pwd_ok://提交确定
                 String mobile2 = mPhonenumber.getText().toString();
@@ -175,7 +175,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                     ToastUtils.showTip(ForgetPasswordActivity.this, "验证码错误!");
                     return;
                 }
-                accountRequester.sendPairTypeThree(mobile2, newPwd, code, this);
+                accountRequester.forgotPwd(mobile2, newPwd, code, this);
                 showProgress("  ");
                 break;
             default:
@@ -241,7 +241,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                                 ToastUtils.showTip(ForgetPasswordActivity.this, "手机号码格式不正确!");
                                 return;
                             }
-                            accountRequester.sendRequest(mobile, this);
+                            accountRequester.sendMobileMsg(mobile, this);
                             showProgress("正在获取验证码...");
                         }
                     } else {

@@ -106,7 +106,7 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
                 // The counter is raised before the request is sent, so the next page goes out. For
                 // example, after page 1 has loaded, page 2 is requested.
                 pageIndex++;
-                msgRequester.sendQuadTwentyFour(userId, String.valueOf(filterType),
+                msgRequester.fetchChurchLeaveMsgList(userId, String.valueOf(filterType),
                         String.valueOf(pageIndex), String.valueOf(pageSize), LeaveMsgActivity.this);
             }
         });
@@ -126,7 +126,7 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
                 //如果子条目不为空，并且未读，则发送标记已读
                 if (childBean.getChatBeans() != null && childBean.getChatBeans().size() > 0) {
                     if (childBean.getHasRead() == 0) {
-                        msgRequester.sendSingleThirtyOne(String.valueOf(childBean.getMsId()),
+                        msgRequester.readLeaveMsg(String.valueOf(childBean.getMsId()),
                                 LeaveMsgActivity.this);
                     }
                 }
@@ -145,7 +145,7 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
         userId = String.valueOf(AppUtils.getChurchId(this));
         sendUserId = String.valueOf(AppUtils.getUserId(this));
         msgRequester = new MessageSender(this);
-        msgRequester.sendQuadTwentyFour(userId,
+        msgRequester.fetchChurchLeaveMsgList(userId,
                 String.valueOf(filterType),
                 String.valueOf(pageIndex),
                 String.valueOf(pageSize), this);
@@ -368,7 +368,7 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
                         // Uses the group and child positions captured when the menu was opened.
                         LeaveMsgEntity.GroupEntity.ChatBeansEntity temp = groupList.get(groupPosition)
                                 .getChatBeans().get(childPosition);
-                        msgRequester.sendPairTwentySeven(String.valueOf(temp.getChatId()),
+                        msgRequester.deleteLeaveMsgChat(String.valueOf(temp.getChatId()),
                                 String.valueOf(temp.getSendUserId()),
                                 LeaveMsgActivity.this);
                         // Saved so that response 27 can remove the same entry from the adapter.
@@ -401,7 +401,7 @@ public class LeaveMsgActivity extends BaseActivity implements OnItemActionListen
             pendingReply.setGroupPosition(groupPosition);
             pendingReply.setChildPosition(childPosition);
             //留言Id，用户Id，回复内容，类型
-            msgRequester.sendQuadTwentyFive(msId, sendUserId, msgContent,
+            msgRequester.answerLeaveMsg(msId, sendUserId, msgContent,
                     "1", LeaveMsgActivity.this);
         }
     }

@@ -134,7 +134,7 @@ public class LocationSelectFirstActivity extends BaseActivity implements Locatio
 		if (!loadCitiesFromDb())
 		{
 			cityLoadDialog.show();
-			presenter.sendEmpty(this);
+			presenter.fetchCityAllList(this);
 		} else 
 		{
 			setupCityViews();//初始化城市列表

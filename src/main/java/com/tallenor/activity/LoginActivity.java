@@ -70,7 +70,7 @@ public class LoginActivity
         this.phoneEdit.setText(tmp.toString());
         this.pwdEdit.setText(pwd_);
         this.loginDialog.show();
-        this.presenter.sendPairTypeFour(phone_, pwd_, this);
+        this.presenter.login(phone_, pwd_, this);
       }
     }
     else if (!phone_.equals(""))
@@ -175,7 +175,7 @@ public class LoginActivity
       {
         this.loginDialog.show();
         
-        this.presenter.sendPairTypeFour(this.phoneNumber, this.password, this);
+        this.presenter.login(this.phoneNumber, this.password, this);
       }
       break;
     case R.id.tv_activity_login_remenberPwd: 

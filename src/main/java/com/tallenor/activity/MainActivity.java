@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity implements MessageListener {
         unreadText = (TextView) findViewById(R.id.tv_main_unread);
         showTab(0);
         // Pending join requests (msType 2), as ManagerFragment counts them, for the 管理 badge.
-        new MessageSender(this).sendWithCount(String.valueOf(AppUtils.getChurchId(this)), 2, this);
+        new MessageSender(this).fetchChurchMessageList(String.valueOf(AppUtils.getChurchId(this)), 2, this);
     }
 
     /** The 管理 tab's badge. */

@@ -88,7 +88,7 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
         // value loads that notice for editing.
         if (notice_id != -1) {
             requester = new MessageSender(this);
-            requester.sendSingleEleven(String.valueOf(notice_id), this);
+            requester.fetchChurchProclamationById(String.valueOf(notice_id), this);
             noticeLoadDialog = new MyProgressDialog(this);
             // Stays up until the reply with what 11 arrives or the screen is destroyed.
             noticeLoadDialog.show();

@@ -64,7 +64,7 @@ public class PageActivity extends BaseActivity implements MessageListener{
                 // Both the stored mobile and the password must be non-empty to try a login.
                 // Otherwise the user goes to the login screen.
                 if (!strMobile.equals("") && !strPwd.equals("")) {
-                    requester.sendPairTypeFour(strMobile, strPwd, this);
+                    requester.login(strMobile, strPwd, this);
                     // onMessage dismisses this progress on any reply.
                     showProgress(" ");
                 } else {

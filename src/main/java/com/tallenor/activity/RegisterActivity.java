@@ -131,7 +131,7 @@ public class RegisterActivity extends Activity implements MessageListener {
                         ToastUtils.showToast(RegisterActivity.this, "手机号码不正确！");
                     } else {
                         // 检测手机号是否注册
-                        service.sendSingleThirty(phoneNumber, RegisterActivity.this);
+                        service.checkMobile(phoneNumber, RegisterActivity.this);
                     }
                 } else {
                     btn_reg_validate_code.setEnabled(false);
@@ -287,9 +287,9 @@ public class RegisterActivity extends Activity implements MessageListener {
                     String phoneNumber = getPhoneNumber();
                     String pwd = et_reg_pwd.getText().toString().trim();
                     if (fromForgetPwd) {
-                        service.sendPairTypeThree(phoneNumber, pwd, validateCode, this);
+                        service.forgotPwd(phoneNumber, pwd, validateCode, this);
                     } else {
-                        service.sendPairWithFlag(phoneNumber, pwd, validateCode, this);
+                        service.register(phoneNumber, pwd, validateCode, this);
                     }
                 }
                 break;
@@ -312,7 +312,7 @@ public class RegisterActivity extends Activity implements MessageListener {
                     if (codeTimer != null) {
                         codeTimer.start();
                     }
-                    service.sendRequest(phoneNumber, RegisterActivity.this);
+                    service.sendMobileMsg(phoneNumber, RegisterActivity.this);
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public class UnReadManagerActivity extends BaseActivity implements View.OnClickL
         emptyView = (TextView) findViewById(R.id.tv_unread_empty);
         apiService = new MessageSender(this);
         showProgress(" ");
-        apiService.sendWithCount(AppUtils.getChurchId(this) + "", 2, this);
+        apiService.fetchChurchMessageList(AppUtils.getChurchId(this) + "", 2, this);
     }
 
     @Override

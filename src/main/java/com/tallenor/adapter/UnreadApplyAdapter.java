@@ -121,7 +121,7 @@ public final class UnreadApplyAdapter extends BaseAdapter implements MessageList
                                     selectedEntity = entity;
                                     UnreadApplyAdapter.this.onMessage(message);
                                 }
-                            }).sendTripleTwenty(AppUtils.getChurchId(context) + "", entity.getMsId() + "", "1", context);
+                            }).modifyChurchMessageState(AppUtils.getChurchId(context) + "", entity.getMsId() + "", "1", context);
                         }
                     }
                 });

@@ -90,7 +90,7 @@ public final class DedicationFragment extends Fragment implements MessageListene
 	}
 
 	private void loadDedication() {
-		presenter.sendSingleTwentyThree(""+ AppUtils.getChurchId(getActivity()), getActivity());
+		presenter.fetchDedicationTotalInfo(""+ AppUtils.getChurchId(getActivity()), getActivity());
 	}
 	
 	@Override

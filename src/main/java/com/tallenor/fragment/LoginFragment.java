@@ -117,7 +117,7 @@ public class LoginFragment extends ProgressFragment implements MessageListener {
                     }
                     // The request goes out first, then the progress shows. onMessage hides it for
                     // every reply.
-                    presenter.sendPairTypeFour(number, password, getActivity());
+                    presenter.login(number, password, getActivity());
                     showProgress(" ");
 
                     break;

@@ -109,7 +109,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         fellowshipCountView.setText("0人");
         // Starts the load chain. The believer reply sends the clergy request, and the first clergy
         // reply sends the fellowship request.
-        presenter.sendQuadSeventeen("" + AppUtils.getChurchId(getActivity()), "1", "3", "0", getActivity());
+        presenter.fetchBelieverList("" + AppUtils.getChurchId(getActivity()), "1", "3", "0", getActivity());
         SwipeListViewInit.setSwipeItemListView(clergyList, getActivity(), "删除");
         SwipeListViewInit.setSwipeItemListView(fellowshipList, getActivity(), "删除");
         clergyList.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
@@ -132,7 +132,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
                             // here.
                             progressDialog.show();
                             pendingUserId = entity.getUserId();
-                            presenter.sendPairThirtyThree("" + AppUtils.getChurchId(getActivity()),
+                            presenter.deleteChurchPastor("" + AppUtils.getChurchId(getActivity()),
                                     ""+entity.getUserId(), getActivity());
                         }
                     }
@@ -158,7 +158,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
                             // Saved so the fellowship reply can remove this row by id rather than
                             // by position.
                             pendingFsId = fellowship.getFsId();
-                            presenter.sendPairThirtyFour("" + AppUtils.getChurchId(getActivity()),
+                            presenter.deleteChurchFellowship("" + AppUtils.getChurchId(getActivity()),
                                     ""+fellowship.getFsId(), getActivity());
                         }
                     }
@@ -190,11 +190,11 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         // Returning from the unread screen always refreshes the count. Request 11 also needs
         // result 11, and it clears the shared unread flag as well.
         if (requestCode == 17) {
-            presenter.sendWithCount("" + AppUtils.getChurchId(getActivity()),
+            presenter.fetchChurchMessageList("" + AppUtils.getChurchId(getActivity()),
                     2, getActivity());
         } else if (requestCode == 11
                 && resultCode == 11) {
-            presenter.sendWithCount("" + AppUtils.getChurchId(getActivity()),
+            presenter.fetchChurchMessageList("" + AppUtils.getChurchId(getActivity()),
                     2, getActivity());
             UnreadPrefs.unreadFlag = false;
         }
@@ -209,8 +209,8 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         if(UnreadPrefs.unreadFlag)
         {
             needClergyRefresh = true;
-            presenter.sendSingleSixteen("" + AppUtils.getChurchId(getActivity()), getActivity());
-            presenter.sendWithCount("" + AppUtils.getChurchId(getActivity()),
+            presenter.fetchPastoralList("" + AppUtils.getChurchId(getActivity()), getActivity());
+            presenter.fetchChurchMessageList("" + AppUtils.getChurchId(getActivity()),
                     2, getActivity());
             UnreadPrefs.unreadFlag = false;
         }
@@ -224,8 +224,8 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
         if (!hidden) {
             if(UnreadPrefs.unreadFlag)
             {
-                presenter.sendSingleSixteen("" + AppUtils.getChurchId(getActivity()), getActivity());
-                presenter.sendWithCount("" + AppUtils.getChurchId(getActivity()),
+                presenter.fetchPastoralList("" + AppUtils.getChurchId(getActivity()), getActivity());
+                presenter.fetchChurchMessageList("" + AppUtils.getChurchId(getActivity()),
                         2, getActivity());
                 UnreadPrefs.unreadFlag = false;
             }
@@ -340,7 +340,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
                     // This runs after any reply code, success or not. It does not run when msg.obj
                     // is null, which stops the chain.
                     if (needClergyRefresh) {
-                        presenter.sendQuadEighteen("" + AppUtils.getChurchId(getActivity()), "1",
+                        presenter.fetchFellowshipList("" + AppUtils.getChurchId(getActivity()), "1",
                                 "100", "0", getActivity());
                         needClergyRefresh = false;
                     }
@@ -386,7 +386,7 @@ public final class ManagerFragment extends Fragment implements View.OnClickListe
                     }
                     // Sends the clergy request once, on the first believer reply of any code.
                     if (needBelieverRefresh) {
-                        presenter.sendSingleSixteen("" + AppUtils.getChurchId(getActivity()), getActivity());
+                        presenter.fetchPastoralList("" + AppUtils.getChurchId(getActivity()), getActivity());
                         needBelieverRefresh = false;
                     }
                 }

@@ -121,7 +121,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
             public void a() {
                 // The page is raised before the request and is not rolled back if that page fails.
                 pageIndex++;
-                presenter.sendQuadTwentyFour(churchId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
+                presenter.fetchChurchLeaveMsgList(churchId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
             }
         });
 
@@ -140,7 +140,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
                 if (entity.getChatBeans() != null && entity.getChatBeans().size() > 0) {
                     // The read request is sent only for unread groups with chat entries.
                     if(entity.getHasRead() == 0)
-                        presenter.sendSingleThirtyOne(String.valueOf(entity.getMsId()), getActivity());
+                        presenter.readLeaveMsg(String.valueOf(entity.getMsId()), getActivity());
                 }
             }
         });
@@ -163,7 +163,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
         churchId = String.valueOf(AppUtils.getChurchId(getActivity()));
         sendUserId = String.valueOf(AppUtils.getUserId(getActivity()));
         presenter = new MessageSender(this);
-        presenter.sendQuadTwentyFour(churchId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
+        presenter.fetchChurchLeaveMsgList(churchId, String.valueOf(filterType), String.valueOf(pageIndex), String.valueOf(pageSize), getActivity());
     }
 
     @OnClick({R.id.iv_fragment_leave_msg_filter, R.id.tv_leave_msg_empty})
@@ -353,7 +353,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
                         // The chat entry is looked up by position when deletion is confirmed, not
                         // when the menu opened.
                         LeaveMsgEntity.GroupEntity.ChatBeansEntity entity = groups.get(groupPosition).getChatBeans().get(childPosition);
-                        presenter.sendPairTwentySeven(String.valueOf(entity.getChatId()), String.valueOf(entity.getSendUserId()), getActivity());
+                        presenter.deleteLeaveMsgChat(String.valueOf(entity.getChatId()), String.valueOf(entity.getSendUserId()), getActivity());
                         pendingDelete = new ChildItem();
                         pendingDelete.setChildPosition(childPosition);
                         pendingDelete.setGroupPosition(groupPosition);
@@ -383,7 +383,7 @@ public class MsgFragment extends Fragment implements OnItemActionListener, Messa
         pendingReply.setContnet(msgContent);
         pendingReply.setGroupPosition(groupPosition);
         pendingReply.setChildPosition(childPosition);
-        presenter.sendQuadTwentyFive(msId, sendUserId, msgContent, "1", getActivity());
+        presenter.answerLeaveMsg(msId, sendUserId, msgContent, "1", getActivity());
     }
 
     private void markLoadFailed() {

@@ -201,7 +201,7 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
                             lv_notice.smoothCloseMenu();
                         } else {
                             if (api != null) {
-                                api.sendSingleTwentySix(ptId, getActivity());
+                                api.deleteChurchProclamation(ptId, getActivity());
                             }
                         }
                     }
@@ -376,7 +376,7 @@ public class NoticeFragment extends Fragment implements AdapterView.OnItemClickL
      * 加载公告列表
      */
     final void loadNotices() {
-        api.sendQuadFourteen(churchId, String.valueOf(action), String.valueOf(pageCursor), String.valueOf(pageCount), getActivity());
+        api.fetchChurchProclamationList(churchId, String.valueOf(action), String.valueOf(pageCursor), String.valueOf(pageCount), getActivity());
         new StringBuilder("请求参数：\n mChurchId:").append(churchId).append("\t mAction:").
                 append(action).append("\t mPtId:").append(pageCursor).append("\t mPageCount:").append(pageCount);
     }

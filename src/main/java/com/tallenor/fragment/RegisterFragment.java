@@ -108,7 +108,7 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
                     ToastUtils.showError(getActivity(), "手机号格式不正确！");
                     return;
                 }
-                registerRequester.sendSingleThirty(phoneNumStr, getActivity());
+                registerRequester.checkMobile(phoneNumStr, getActivity());
                 break;
             case R.id.iv_pwd_clear:
                 mPassword.getText().clear();
@@ -141,7 +141,7 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
                     return;
                 }
                 //请求注册
-                registerRequester.sendPairWithFlag(phoneStr, pwdStr, valCodeStr, getActivity());
+                registerRequester.register(phoneStr, pwdStr, valCodeStr, getActivity());
                 break;
             case R.id.tv_protocal:
                 startActivity(new Intent(getActivity(), MyWebViewActivity.class));
@@ -249,7 +249,7 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
                             ToastUtils.showError(getActivity(), "密码不能为空!");
                             return;
                         }
-                        registerRequester.sendPairTypeFour(phoneStr, pwdStr, getActivity());
+                        registerRequester.login(phoneStr, pwdStr, getActivity());
                         showProgress("正在登录...");
                     } else {
                         ToastUtils.showMessage(getActivity(), commonEntity.getDesc());
@@ -295,7 +295,7 @@ public class RegisterFragment extends ProgressFragment implements MessageListene
                             ToastUtils.showError(getActivity(), "手机号码不能为空");
                             return;
                         }
-                        registerRequester.sendRequest(phoneStr, getActivity());
+                        registerRequester.sendMobileMsg(phoneStr, getActivity());
                         showProgress("正在获取验证码...");
                     } else {
                         ToastUtils.showMessage(getActivity(), commonEntity.getDesc());
