@@ -65,10 +65,10 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
     @OnTextChanged(value = R.id.et_phonenumber, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onPhoneNumberTextChange() {
         String phone = mPhonenumber.getText().toString();
-        String phone1 = AppUtils.removeIllegalFileChars(phone);
-        if (!phone.equals(phone1)) {
-            mPhonenumber.setText(phone1);
-            mPhonenumber.setSelection(phone1.length());
+        String legalPhone = AppUtils.removeIllegalFileChars(phone);
+        if (!phone.equals(legalPhone)) {
+            mPhonenumber.setText(legalPhone);
+            mPhonenumber.setSelection(legalPhone.length());
         }
     }
 
@@ -156,10 +156,10 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                 accountRequester.checkMobile(mobile, this);
                 break;
             case R.id.btn_find_pwd_ok://提交确定
-                String mobile2 = mPhonenumber.getText().toString();
+                String phone = mPhonenumber.getText().toString();
                 String newPwd = mPassword.getText().toString();
                 String code = mValidCode.getText().toString();
-                if (TextUtils.isEmpty(mobile2)) {
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showTip(ForgetPasswordActivity.this, "手机号码不能为空!");
                     return;
                 }
@@ -171,11 +171,11 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                     ToastUtils.showTip(ForgetPasswordActivity.this, "您还未获取验证码,请点击获取验证码!");
                     return;
                 }
-                if (!mobile2.equals(verifyMobile)) {
+                if (!phone.equals(verifyMobile)) {
                     ToastUtils.showTip(ForgetPasswordActivity.this, "验证码错误!");
                     return;
                 }
-                accountRequester.forgotPwd(mobile2, newPwd, code, this);
+                accountRequester.forgotPwd(phone, newPwd, code, this);
                 showProgress("  ");
                 break;
             default:
@@ -195,40 +195,40 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
         Intent intent;
         switch (msg.what) {
             case 1://发送验证码
-                String response1 = (String) msg.obj;
-                new StringBuilder("发送短信返回：").append(response1);
-                CommonEntity entity2 = AppUtils.parseCommonEntity(response1);
-                if (entity2 != null) {
-                    if (entity2.getCode() == 0) {
-                        verifyMobile = entity2.getObject();
+                String smsReply = (String) msg.obj;
+                new StringBuilder("发送短信返回：").append(smsReply);
+                CommonEntity smsEntity = AppUtils.parseCommonEntity(smsReply);
+                if (smsEntity != null) {
+                    if (smsEntity.getCode() == 0) {
+                        verifyMobile = smsEntity.getObject();
                         countDownTimer.start();
                     } else {
-                        ToastUtils.showMessage(ForgetPasswordActivity.this, entity2.getDesc());
+                        ToastUtils.showMessage(ForgetPasswordActivity.this, smsEntity.getDesc());
                     }
                 }
                 break;
             case 3://忘记密码
-                String response3 = (String) msg.obj;
-                new StringBuilder("点击忘记密码返回：").append(response3);
-                CommonEntity entity3 = AppUtils.parseCommonEntity(response3);
-                if (entity3 != null) {
-                    if (entity3.getCode() == 0) {
+                String resetReply = (String) msg.obj;
+                new StringBuilder("点击忘记密码返回：").append(resetReply);
+                CommonEntity resetEntity = AppUtils.parseCommonEntity(resetReply);
+                if (resetEntity != null) {
+                    if (resetEntity.getCode() == 0) {
                         ToastUtils.showTip(ForgetPasswordActivity.this, "修改成功!");
                         intent = new Intent(this, LoginOrRegisterActivity.class);
                         startActivity(intent);
                         finish();
                     } else {
-                        ToastUtils.showMessage(ForgetPasswordActivity.this, entity3.getDesc());
+                        ToastUtils.showMessage(ForgetPasswordActivity.this, resetEntity.getDesc());
                     }
                 }
                 break;
             case 30://检测手机号
-                String response0 = (String) msg.obj;
-                new StringBuilder("检测手机号返回：").append(response0);
-                CommonEntity entity0 = AppUtils.parseCommonEntity(response0);
-                if (entity0 != null) {
-                    if (entity0.getCode() == 0) {
-                        int isRegistered = Integer.valueOf(entity0.getObject());
+                String checkReply = (String) msg.obj;
+                new StringBuilder("检测手机号返回：").append(checkReply);
+                CommonEntity checkEntity = AppUtils.parseCommonEntity(checkReply);
+                if (checkEntity != null) {
+                    if (checkEntity.getCode() == 0) {
+                        int isRegistered = Integer.valueOf(checkEntity.getObject());
                         //没有注册
                         if (isRegistered == 0) {
                             ToastUtils.showMessage(ForgetPasswordActivity.this, "此号码还未注册!");
@@ -245,7 +245,7 @@ public class ForgetPasswordActivity extends BaseActivity implements MessageListe
                             showProgress("正在获取验证码...");
                         }
                     } else {
-                        ToastUtils.showMessage(ForgetPasswordActivity.this, entity0.getDesc());
+                        ToastUtils.showMessage(ForgetPasswordActivity.this, checkEntity.getDesc());
                     }
                 }
                 break;

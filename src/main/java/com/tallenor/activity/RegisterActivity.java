@@ -216,8 +216,7 @@ public class RegisterActivity extends Activity implements MessageListener {
             public final void afterTextChanged(Editable s) {
                 String one = et_reg_pwd.getText().toString().trim();
                 String two = et_reg_pwd2.getText().toString().trim();
-                int length1 = two.length();
-                if (length1 == one.length()) {
+                if (two.length() == one.length()) {
                     btn_reg_ok.setEnabled(true);
                 }
             }
@@ -351,8 +350,8 @@ public class RegisterActivity extends Activity implements MessageListener {
                 }
                 break;
             case 2:// 点击注册
-                String str1 = (String) message.obj;
-                CommonEntity pwdEntity = AppUtils.parseCommonEntity(str1);
+                String registerReply = (String) message.obj;
+                CommonEntity pwdEntity = AppUtils.parseCommonEntity(registerReply);
                 if (pwdEntity != null) {
                     if (pwdEntity.getCode() == 0) {
                         openLogin();
@@ -362,8 +361,8 @@ public class RegisterActivity extends Activity implements MessageListener {
                 }
                 break;
             case 3:// 点击忘记密码
-                String str3 = (String) message.obj;
-                CommonEntity entity = AppUtils.parseCommonEntity(str3);
+                String resetReply = (String) message.obj;
+                CommonEntity entity = AppUtils.parseCommonEntity(resetReply);
                 if (entity != null) {
                     if (entity.getCode() == 0) {
                         openLogin();
@@ -373,17 +372,17 @@ public class RegisterActivity extends Activity implements MessageListener {
                 }
                 break;
             case 30:// 检测手机号是否存在
-                String result1 = (String) message.obj;
-                Log.d(TAG, "检测手机号返回：" + result1);
-                CommonEntity codeEntity30 = AppUtils.parseCommonEntity(result1);
-                if (codeEntity30 != null) {
-                    if (codeEntity30.getCode() == 0) {
-                        String temp = codeEntity30.getObject();
-                        int result2 = Integer.valueOf(temp);
+                String checkReply = (String) message.obj;
+                Log.d(TAG, "检测手机号返回：" + checkReply);
+                CommonEntity checkEntity = AppUtils.parseCommonEntity(checkReply);
+                if (checkEntity != null) {
+                    if (checkEntity.getCode() == 0) {
+                        String temp = checkEntity.getObject();
+                        int isRegistered = Integer.valueOf(temp);
                         if (fromForgetPwd) {// 找回密码
                             // 0表示此手机号未注册
                             // 1 已注册
-                            if (result2 == 0) {
+                            if (isRegistered == 0) {
                                 ToastUtils.showToast(RegisterActivity.this, "此号码还未注册!");
                                 if (codeTimer != null && !codeTimer.isRunning()) {
                                     btn_reg_validate_code.setEnabled(false);
@@ -394,7 +393,7 @@ public class RegisterActivity extends Activity implements MessageListener {
                                 }
                             }
                         } else {// 正常注册
-                            if (result2 == 1) {
+                            if (isRegistered == 1) {
                                 ToastUtils.showToast(RegisterActivity.this, "此号码已注册!");
                                 if (codeTimer != null && !codeTimer.isRunning()) {
                                     btn_reg_validate_code.setEnabled(false);
@@ -406,7 +405,7 @@ public class RegisterActivity extends Activity implements MessageListener {
                             }
                         }
                     } else {
-                        ToastUtils.showToast(RegisterActivity.this, codeEntity30.getDesc());
+                        ToastUtils.showToast(RegisterActivity.this, checkEntity.getDesc());
                     }
                 }
                 break;
