@@ -88,7 +88,7 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 // The bean is captured now, so the request targets this row even if the list is
                 // reloaded while the dialog is open.
-                final ChurchManagerBean mm = managers.get(position);
+                final ChurchManagerBean manager = managers.get(position);
                 alertView = new AlertView("提示", "确认取消身份?", null,
                         new String[] { "取消", "确定" }, null,
                         CheckDedicationAuthActivity.this, AlertView.Style.Alert,
@@ -108,8 +108,8 @@ public class CheckDedicationAuthActivity extends BaseActivity implements Message
                                     }
                                     // The what-38 reply removes the row of this manager, wherever
                                     // a reload has put it meanwhile.
-                                    cancelledMagId = mm.getMagId();
-                                    apiService.cancelManager(mm.getMagId() + "", AppUtils.getChurchId(CheckDedicationAuthActivity.this) + "", AppUtils.getUserId(CheckDedicationAuthActivity.this) + "", CheckDedicationAuthActivity.this);
+                                    cancelledMagId = manager.getMagId();
+                                    apiService.cancelManager(manager.getMagId() + "", AppUtils.getChurchId(CheckDedicationAuthActivity.this) + "", AppUtils.getUserId(CheckDedicationAuthActivity.this) + "", CheckDedicationAuthActivity.this);
                                     // Dismissed at the start of onMessage, whatever the message.
                                     showProgress(" ");
                                 }

@@ -129,13 +129,13 @@ public class CheckManagerChooseActivity extends BaseActivity implements AdapterV
         dismissProgress();
         switch (msg.what) {
             case 39:
-                String resultA = msg.obj.toString();
-                new StringBuilder("获取管理权限可选列表返回：").append(resultA);
+                String reply = msg.obj.toString();
+                new StringBuilder("获取管理权限可选列表返回：").append(reply);
                 try {
-                    CommonEntity ceA = AppUtils.parseCommonEntityWithDesc(resultA);
-                    if (ceA != null) {
-                        if (ceA.getCode() == 0) {
-                            List<ChurchManagerChoose> chc = AppUtils.parseChurchManagerChooses(ceA.getObject());
+                    CommonEntity entity = AppUtils.parseCommonEntityWithDesc(reply);
+                    if (entity != null) {
+                        if (entity.getCode() == 0) {
+                            List<ChurchManagerChoose> chc = AppUtils.parseChurchManagerChooses(entity.getObject());
                             // An empty or null list leaves the rows already shown in place.
                             if (chc != null && !chc.isEmpty()) {
                                 choices.clear();
@@ -148,7 +148,7 @@ public class CheckManagerChooseActivity extends BaseActivity implements AdapterV
                                 mListView.setEmptyView(mEmpty);
                             }
                         } else {
-                            ToastUtils.showMessage(this, ceA.getDesc());
+                            ToastUtils.showMessage(this, entity.getDesc());
                         }
                     }
                 } catch (Exception e) {
@@ -158,19 +158,19 @@ public class CheckManagerChooseActivity extends BaseActivity implements AdapterV
 
                 break;
             case 40:
-                resultA = msg.obj.toString();
-                new StringBuilder("添加管理权限人员返回：").append(resultA);
+                reply = msg.obj.toString();
+                new StringBuilder("添加管理权限人员返回：").append(reply);
                 try {
-                    CommonEntity ceA = AppUtils.parseCommonEntityWithDesc(resultA);
-                    if (ceA != null) {
-                        if (ceA.getCode() == 0) {
+                    CommonEntity entity = AppUtils.parseCommonEntityWithDesc(reply);
+                    if (entity != null) {
+                        if (entity.getCode() == 0) {
                             ToastUtils.showMessage(this, "添加成功！");
                             // The static refresh flag is set before finish(), so it is already set
                             // when this screen closes.
                             CheckDedicationAuthActivity.needRefresh = true;
                             finish();
                         } else {
-                            ToastUtils.showMessage(this, ceA.getDesc());
+                            ToastUtils.showMessage(this, entity.getDesc());
                         }
                     }
                 } catch (Exception e) {

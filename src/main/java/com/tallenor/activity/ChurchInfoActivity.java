@@ -122,9 +122,9 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                 startActivity(intent);
                 break;
             case R.id.rl_activity_church_info_contact: // 联系方式
-                Intent intent2 = new Intent(this, ChurchContactActivity.class);
-                intent2.putExtra("chruch_click_item", 1);
-                startActivity(intent2);
+                Intent contactIntent = new Intent(this, ChurchContactActivity.class);
+                contactIntent.putExtra("chruch_click_item", 1);
+                startActivity(contactIntent);
                 break;
             case R.id.rl_activity_church_info_about_us: // 关于我们
                 startActivity(new Intent(this, AboutUsctivity.class));
@@ -158,12 +158,12 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                 // null here, and a toast is shown instead of uploading.
                 if (cropFile != null) {
                     progressDialog.show();
-                    Uri resultUriCpp = Crop.getOutput(result);
+                    Uri croppedUri = Crop.getOutput(result);
                     // The path from the crop result replaces cropFile. cropUri is kept so that
                     // case 32 can show the cropped image once the upload succeeds.
-                    cropFile = new File(resultUriCpp.getPath());
+                    cropFile = new File(croppedUri.getPath());
                     accountPresenter.uploadChurchPic("" + AppUtils.getChurchId(this), "" + AppUtils.getUserId(this), cropFile, this);
-                    cropUri = resultUriCpp;
+                    cropUri = croppedUri;
                 } else {
                     Toast.makeText(ChurchInfoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
@@ -237,18 +237,18 @@ public class ChurchInfoActivity extends BaseActivity implements MessageListener 
                 if (msg.obj == null) {
                     Toast.makeText(ChurchInfoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 } else {
-                    CommonEntity entity1 = AppUtils.parseWrappedCommonEntity(msg.obj.toString());
-                    if (entity1 != null) {
-                        if (entity1.getCode() == 0) {
+                    CommonEntity uploadEntity = AppUtils.parseWrappedCommonEntity(msg.obj.toString());
+                    if (uploadEntity != null) {
+                        if (uploadEntity.getCode() == 0) {
                             // This shows the local cropped file, not the server's copy. Every crop
                             // has the same Uri, which ImageView skips as unchanged unless cleared.
                             iv_up_pic.setImageURI(null);
                             iv_up_pic.setImageURI(cropUri);
-                            if (entity1.getObject() != null && !entity1.getObject().equals("")) {
+                            if (uploadEntity.getObject() != null && !uploadEntity.getObject().equals("")) {
                                 // For example, "upload/user/u1.png" is stored as picPath
                                 // "upload/user" and picName "/u1.png". The two are saved as
                                 // separate maps.
-                                Map<String, String> maps = splitPicUrl(entity1.getObject());
+                                Map<String, String> maps = splitPicUrl(uploadEntity.getObject());
                                 String picPath = maps.get("picPath");
                                 Map<String, Object> paths = new HashMap<String, Object>();
                                 paths.put("picPath", picPath);

@@ -132,14 +132,14 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
     public final void onMessage(Message msg) {
         switch (msg.what) {
             case 10:
-                String resTen = (String) msg.obj;
-                new StringBuilder("发布公告返回：").append(resTen);
-                this.handleSaveResult(resTen);
+                String addReply = (String) msg.obj;
+                new StringBuilder("发布公告返回：").append(addReply);
+                this.handleSaveResult(addReply);
                 break;
             case 29:
-                String resTwn = (String) msg.obj;
-                new StringBuilder("修改公告返回：").append(resTwn);
-                this.handleSaveResult(resTwn);
+                String editReply = (String) msg.obj;
+                new StringBuilder("修改公告返回：").append(editReply);
+                this.handleSaveResult(editReply);
                 break;
 
             default:
@@ -152,9 +152,9 @@ public class ConfirmAddNoticeActivity extends BaseActivity implements MessageLis
      * sets clearOnLoad, a new notice sets refreshOnResume, then the notice list returns. Any
      * other code shows the reply's desc.
      */
-    private void handleSaveResult(String resTen) {
+    private void handleSaveResult(String reply) {
         CommonEntity entity;
-        entity = AppUtils.parseCommonEntity(resTen);
+        entity = AppUtils.parseCommonEntity(reply);
         if (entity != null) {
             if (entity.getCode() == 0) {
                 if (notice.getPtId() != -1) {
