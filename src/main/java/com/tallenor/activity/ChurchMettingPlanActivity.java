@@ -88,12 +88,12 @@ public class ChurchMettingPlanActivity extends BaseActivity implements MessageLi
 		switch (msg.what) {
 			case 7: {//返回教会基本信息：
 				String returnJson = (String) msg.obj;
-				CommonEntity commonEntity_7 = AppUtils.parseCommonEntity(returnJson);
+				CommonEntity commonEntity = AppUtils.parseCommonEntity(returnJson);
 				// A reply that fails to parse is dropped without a toast.
-				if (commonEntity_7 != null){
-					int code = commonEntity_7.getCode();
+				if (commonEntity != null){
+					int code = commonEntity.getCode();
 					if (code == 0){
-						String dataJson = commonEntity_7.getObject();
+						String dataJson = commonEntity.getObject();
 						if (dataJson != null){
 							church = AppUtils.parseChurch(dataJson);
 							if (church!=null && church != null){
@@ -105,27 +105,27 @@ public class ChurchMettingPlanActivity extends BaseActivity implements MessageLi
 							}
 						}
 					}else{
-						ToastUtils.show(this, commonEntity_7.getDesc());
+						ToastUtils.show(this, commonEntity.getDesc());
 					}
 				}
 				new StringBuilder("返回教会基本信息：").append(returnJson);
 				break;
 			}
 			case 35: {//修改聚会安排返回：
-				String returnJson35 = (String) msg.obj;
-				CommonEntity commonEntity_35 = AppUtils.parseCommonEntity(returnJson35);
-				if (commonEntity_35 != null){
-					int code = commonEntity_35.getCode();
+				String saveReply = (String) msg.obj;
+				CommonEntity saveEntity = AppUtils.parseCommonEntity(saveReply);
+				if (saveEntity != null){
+					int code = saveEntity.getCode();
 					// Only code 0 closes the screen. Any other code shows the reply's description
 					// and keeps the edit.
 					if (code == 0){
 						ToastUtils.show(this, "保存成功！");
 						finish();
 					}else{
-						ToastUtils.show(this, commonEntity_35.getDesc());
+						ToastUtils.show(this, saveEntity.getDesc());
 					}
 				}
-				new StringBuilder("修改聚会安排返回：").append(returnJson35);
+				new StringBuilder("修改聚会安排返回：").append(saveReply);
 				break;
 			}
 		}
