@@ -51,15 +51,14 @@ public class DedicationActiveActivity extends BaseActivity implements View.OnCli
 	    emptyView = (TextView) findViewById(R.id.tv_activity_dedication_group_none);
 	    listView.setOnRefreshListener(this);
 	    listView.setOnLoadMoreListener(this);
-	    Intent intentD = getIntent();
-	    if (intentD != null) {
+	    Intent intent = getIntent();
+	    if (intent != null) {
 		// The caller must supply "flag"; only "DedicationGroupAdapter" with a ptId other than -1
 		// starts a load, otherwise the list stays empty.
-		String from = intentD.getStringExtra("flag");
+		String from = intent.getStringExtra("flag");
 
 		if (from.equals("DedicationGroupAdapter")) {
-		    int ptId1 = intentD.getIntExtra("ptId", -1);
-		    ptId = ptId1;
+		    ptId = intent.getIntExtra("ptId", -1);
 		    if (ptId != -1) {
 			// First page: empty anchor id and direction "0".
 			api.fetchDedicationListByProId("" + AppUtils.getChurchId(this), "" + ptId, "", "0", "" + pageSize, this);
