@@ -97,9 +97,9 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
                 CommonEntity commonEntity = AppUtils.parseCommonEntity(msg.obj.toString());
                 if (null != commonEntity)
                     if (commonEntity.getCode()== 0) {
-                        String x = commonEntity.getObject();
+                        String pageJson = commonEntity.getObject();
                     	// A null, "" or "[]" object all count as an empty page.
-                    	if (null == x || x.equals("") || x.equals("[]")) {
+                    	if (null == pageJson || pageJson.equals("") || pageJson.equals("[]")) {
                             if (filtering){
                             	if (null != adapter) adapter.notifyDataSetChanged();
                                 if (null == dedicationList || dedicationList.isEmpty()) {
@@ -126,7 +126,7 @@ public class DedicationNormalActivity extends BaseActivity implements View.OnCli
                     		Toast.makeText(this, "当前无数据加载", Toast.LENGTH_SHORT).show();
                         } else {
                         	emptyView.setVisibility(View.GONE);
-                    		List<DedicationNomalEntity> list = AppUtils.parseDedicationNormalList(x.toString());
+                    		List<DedicationNomalEntity> list = AppUtils.parseDedicationNormalList(pageJson.toString());
                     		if (null != list && !list.isEmpty()) {
 								switch (loadType) {
 		                            case 0 : // 初始加载

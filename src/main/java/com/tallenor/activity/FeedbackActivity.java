@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseActivity implements MessageListener {
         // Taps that come too soon after the previous one are ignored, so one press cannot send the
         // feedback twice.
         if (!AppUtils.isFastClick()) {
-            boolean b = true;
+            boolean canSend = true;
             switch (view.getId()) {
                 case R.id.back:
                     finish();
@@ -60,9 +60,9 @@ public class FeedbackActivity extends BaseActivity implements MessageListener {
                     //判断反馈信息内容
                     if (TextUtils.isEmpty(mFeedbackContent.getText().toString())) {
                         ToastUtils.show(FeedbackActivity.this, "请输入反馈内容!");
-                        b = false;
+                        canSend = false;
                     }
-                    if (b == true) {
+                    if (canSend == true) {
                         //发送网络请求
                         request.commitFeedback(AppUtils.getUserId(this) + "", mFeedbackContent.getText().toString(), this);
                         new StringBuilder("提交反馈请求参数：userId：").append(AppUtils.getUserId(this)).append("\tcontent：").append(mFeedbackContent.getText().toString());

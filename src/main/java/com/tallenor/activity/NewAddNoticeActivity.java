@@ -159,21 +159,21 @@ public class NewAddNoticeActivity extends BaseActivity implements MessageListene
                 }
 
                 if (canNext) {
-                    String title2 = et_notice_title.getText().toString().trim();
+                    String noticeTitle = et_notice_title.getText().toString().trim();
                     // The content is passed as typed, including surrounding whitespace. Only the
                     // emptiness check uses the trimmed text.
                     String content = et_content.getText().toString();
 
                     // Edit mode changes the loaded bean instead of building a new one.
                     if (editingNotice != null) {
-                        editingNotice.setPtTitle(title2);
+                        editingNotice.setPtTitle(noticeTitle);
                         editingNotice.setPtContent(content);
                         editingNotice.setHasDed(hasDedication);
                         editingNotice.setPtSec(section);
                     } else {
                         newNotice = new ChurchProclamationBean();
                         newNotice.setPtId(-1);
-                        newNotice.setPtTitle(title2);
+                        newNotice.setPtTitle(noticeTitle);
                         newNotice.setPtContent(content);
                         newNotice.setHasDed(hasDedication);
                         newNotice.setPtSec(section);
