@@ -18,27 +18,27 @@ public class ChurchIntroActivity$$ViewBinder<T extends ChurchIntroActivity>
   implements ButterKnife.ViewBinder<T>
 {
   @Override
-  public void bind(ButterKnife.Finder paramFinder, T paramT, Object paramObject)
+  public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    View localView = (View)paramFinder.findRequiredView(paramObject, R.id.btn_back, "field 'mBack' and method 'onClick'");
-    paramT.mBack = ((Button)paramFinder.castView(localView, R.id.btn_back, "field 'mBack'"));
+    View backView = finder.findRequiredView(source, R.id.btn_back, "field 'mBack' and method 'onClick'");
+    target.mBack = ((Button)finder.castView(backView, R.id.btn_back, "field 'mBack'"));
     // Both buttons call the same onClick, which tells them apart by view id.
-    localView.setOnClickListener(new BackClickListener(this, paramT));
-    paramT.mTitle = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.tv_title, "field 'mTitle'"), R.id.tv_title, "field 'mTitle'"));
-    View localView1 = (View)paramFinder.findRequiredView(paramObject, R.id.btn_save, "field 'mSave' and method 'onClick'");
-    paramT.mSave = ((Button)paramFinder.castView(localView1, R.id.btn_save, "field 'mSave'"));
-    localView1.setOnClickListener(new SaveClickListener(this, paramT));
-    paramT.mChurchIntro = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.et_church_intro, "field 'mChurchIntro'"), R.id.et_church_intro, "field 'mChurchIntro'"));
+    backView.setOnClickListener(new BackClickListener(this, target));
+    target.mTitle = ((TextView)finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'"), R.id.tv_title, "field 'mTitle'"));
+    View saveView = finder.findRequiredView(source, R.id.btn_save, "field 'mSave' and method 'onClick'");
+    target.mSave = ((Button)finder.castView(saveView, R.id.btn_save, "field 'mSave'"));
+    saveView.setOnClickListener(new SaveClickListener(this, target));
+    target.mChurchIntro = ((EditText)finder.castView(finder.findRequiredView(source, R.id.et_church_intro, "field 'mChurchIntro'"), R.id.et_church_intro, "field 'mChurchIntro'"));
   }
 
   @Override
-  public void unbind(T paramT)
+  public void unbind(T target)
   {
     // Only the fields are cleared. The click listeners set in bind stay attached to the views.
-    paramT.mBack = null;
-    paramT.mTitle = null;
-    paramT.mSave = null;
-    paramT.mChurchIntro = null;
+    target.mBack = null;
+    target.mTitle = null;
+    target.mSave = null;
+    target.mChurchIntro = null;
   }
 
   /**
