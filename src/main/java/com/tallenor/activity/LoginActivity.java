@@ -245,29 +245,29 @@ public class LoginActivity
       this.activity = activity;
     }
 
-    public final void onTextChanged(CharSequence argSequence, int start, int before, int count)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
-      if (!LoginActivity.isDigitsAndSpaces(argSequence.toString()))
+      if (!LoginActivity.isDigitsAndSpaces(s.toString()))
       {
-        String str = null;
-        if (!argSequence.equals("")) {
-          str = argSequence.toString().replaceAll("[^0-9 ]", "");
+        String filtered = null;
+        if (!s.equals("")) {
+          filtered = s.toString().replaceAll("[^0-9 ]", "");
         } else {
-          str = "";
+          filtered = "";
         }
-        this.activity.phoneEdit.setText(str);
+        this.activity.phoneEdit.setText(filtered);
         this.activity.phoneEdit.setSelection(start);
         Toast.makeText(this.activity, "帐号只能为数字", Toast.LENGTH_SHORT).show();
       }
       else
       {
-        if (argSequence.length() > 0) {
+        if (s.length() > 0) {
           this.activity.phoneClearIcon.setVisibility(View.VISIBLE);
         } else {
           this.activity.phoneClearIcon.setVisibility(View.GONE);
         }
-        AppUtils.formatSpacedInput(argSequence, start, before, this.activity.phoneEdit);
-        if (argSequence.length() == 13)
+        AppUtils.formatSpacedInput(s, start, before, this.activity.phoneEdit);
+        if (s.length() == 13)
         {
           String mobile = this.activity.phoneEdit.getText().toString().replaceAll("\\s", "");
 
@@ -306,36 +306,36 @@ public class LoginActivity
       this.activity = activity;
     }
 
-    public final void onTextChanged(CharSequence argSequence, int start, int before, int count)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
-      if ((argSequence == null) || (argSequence.toString().equals("")))
+      if ((s == null) || (s.toString().equals("")))
       {
         this.activity.pwdClearIcon.setVisibility(View.GONE);
       }
       else
       {
-        if (argSequence.length() > 0) {
+        if (s.length() > 0) {
           this.activity.pwdClearIcon.setVisibility(View.VISIBLE);
         } else {
           this.activity.pwdClearIcon.setVisibility(View.GONE);
         }
-        String tmpStr = argSequence.toString().substring(start, start + count);
-        if (LoginActivity.containsSpecialChars(tmpStr))
+        String inserted = s.toString().substring(start, start + count);
+        if (LoginActivity.containsSpecialChars(inserted))
         {
-          String str = null;
-          if (!tmpStr.equals("")) {
-            str = argSequence.toString().substring(0, start) + tmpStr.replaceAll("[^a-zA-Z0-9]", "") + argSequence.toString().substring(start + count);
+          String filtered = null;
+          if (!inserted.equals("")) {
+            filtered = s.toString().substring(0, start) + inserted.replaceAll("[^a-zA-Z0-9]", "") + s.toString().substring(start + count);
           } else {
-            str = "";
+            filtered = "";
           }
-          this.activity.pwdEdit.setText(str);
+          this.activity.pwdEdit.setText(filtered);
           this.activity.pwdEdit.setSelection(start);
           Toast.makeText(this.activity, "密码不能为特殊字符", Toast.LENGTH_SHORT).show();
         }
         else
         {
           String phone = this.activity.phoneEdit.getText().toString().trim();
-          if ((argSequence.length() > 5) && (phone.length() > 12) && AppUtils.isPhoneNumber(phone.replaceAll("\\s", "")))
+          if ((s.length() > 5) && (phone.length() > 12) && AppUtils.isPhoneNumber(phone.replaceAll("\\s", "")))
           {
             this.activity.loginButton.setBackgroundResource(R.drawable.xml_login_click);
             this.activity.loginButton.setEnabled(true);
