@@ -135,11 +135,11 @@ public class CheckManagerChooseActivity extends BaseActivity implements AdapterV
                     CommonEntity entity = AppUtils.parseCommonEntityWithDesc(reply);
                     if (entity != null) {
                         if (entity.getCode() == 0) {
-                            List<ChurchManagerChoose> chc = AppUtils.parseChurchManagerChooses(entity.getObject());
+                            List<ChurchManagerChoose> loaded = AppUtils.parseChurchManagerChooses(entity.getObject());
                             // An empty or null list leaves the rows already shown in place.
-                            if (chc != null && !chc.isEmpty()) {
+                            if (loaded != null && !loaded.isEmpty()) {
                                 choices.clear();
-                                choices.addAll(chc);
+                                choices.addAll(loaded);
                                 adapter.notifyDataSetChanged();
                             }
                             // The empty view is attached only after a successful reply, so it does
@@ -191,12 +191,12 @@ public class CheckManagerChooseActivity extends BaseActivity implements AdapterV
         boolean isChecked = mListView.isItemChecked(position);
         // Assumes list positions match indexes in choices, which holds while no header views are
         // added.
-        ChurchManagerChoose cc = choices.get(position);
-        String s = String.valueOf(cc.getUserId());
+        ChurchManagerChoose choice = choices.get(position);
+        String userId = String.valueOf(choice.getUserId());
         if (isChecked) {
-            checkedIds.add(s);
+            checkedIds.add(userId);
         } else {
-            checkedIds.remove(s);
+            checkedIds.remove(userId);
         }
         new StringBuilder("mCheckList：").append(checkedIds.toString());
     }

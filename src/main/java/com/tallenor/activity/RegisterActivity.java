@@ -351,12 +351,12 @@ public class RegisterActivity extends Activity implements MessageListener {
                 break;
             case 2:// 点击注册
                 String registerReply = (String) message.obj;
-                CommonEntity pwdEntity = AppUtils.parseCommonEntity(registerReply);
-                if (pwdEntity != null) {
-                    if (pwdEntity.getCode() == 0) {
+                CommonEntity registerEntity = AppUtils.parseCommonEntity(registerReply);
+                if (registerEntity != null) {
+                    if (registerEntity.getCode() == 0) {
                         openLogin();
                     } else {
-                        ToastUtils.showToast(RegisterActivity.this, pwdEntity.getDesc());
+                        ToastUtils.showToast(RegisterActivity.this, registerEntity.getDesc());
                     }
                 }
                 break;
