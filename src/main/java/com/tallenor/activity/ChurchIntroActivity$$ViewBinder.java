@@ -48,13 +48,13 @@ public class ChurchIntroActivity$$ViewBinder<T extends ChurchIntroActivity>
   private static final class BackClickListener extends DebouncingOnClickListener {
     private ChurchIntroActivity activity;
 
-    BackClickListener(ChurchIntroActivity$$ViewBinder paramChurchIntroActivity$$ViewBinder, ChurchIntroActivity paramChurchIntroActivity) {
-      this.activity = paramChurchIntroActivity;
+    BackClickListener(ChurchIntroActivity$$ViewBinder binder, ChurchIntroActivity activity) {
+      this.activity = activity;
     }
 
     @Override
-    public final void doClick(View paramView) {
-      this.activity.onClick(paramView);
+    public final void doClick(View view) {
+      this.activity.onClick(view);
     }
   }
 
@@ -65,13 +65,13 @@ public class ChurchIntroActivity$$ViewBinder<T extends ChurchIntroActivity>
   private static final class SaveClickListener extends DebouncingOnClickListener {
     private ChurchIntroActivity activity;
 
-    SaveClickListener(ChurchIntroActivity$$ViewBinder paramChurchIntroActivity$$ViewBinder, ChurchIntroActivity paramChurchIntroActivity) {
-      this.activity = paramChurchIntroActivity;
+    SaveClickListener(ChurchIntroActivity$$ViewBinder binder, ChurchIntroActivity activity) {
+      this.activity = activity;
     }
 
     @Override
-    public final void doClick(View paramView) {
-      this.activity.onClick(paramView);
+    public final void doClick(View view) {
+      this.activity.onClick(view);
     }
   }
 }

@@ -48,13 +48,13 @@ public class ChurchMettingPlanActivity$$ViewBinder<T extends ChurchMettingPlanAc
   private static final class BackClickListener extends DebouncingOnClickListener {
     private ChurchMettingPlanActivity activity;
 
-    BackClickListener(ChurchMettingPlanActivity$$ViewBinder paramChurchMettingPlanActivity$$ViewBinder, ChurchMettingPlanActivity paramChurchMettingPlanActivity) {
-      this.activity = paramChurchMettingPlanActivity;
+    BackClickListener(ChurchMettingPlanActivity$$ViewBinder binder, ChurchMettingPlanActivity activity) {
+      this.activity = activity;
     }
 
     @Override
-    public final void doClick(View paramView) {
-      this.activity.onClick(paramView);
+    public final void doClick(View view) {
+      this.activity.onClick(view);
     }
   }
 
@@ -65,13 +65,13 @@ public class ChurchMettingPlanActivity$$ViewBinder<T extends ChurchMettingPlanAc
   private static final class SaveClickListener extends DebouncingOnClickListener {
     private ChurchMettingPlanActivity activity;
 
-    SaveClickListener(ChurchMettingPlanActivity$$ViewBinder paramChurchMettingPlanActivity$$ViewBinder, ChurchMettingPlanActivity paramChurchMettingPlanActivity) {
-      this.activity = paramChurchMettingPlanActivity;
+    SaveClickListener(ChurchMettingPlanActivity$$ViewBinder binder, ChurchMettingPlanActivity activity) {
+      this.activity = activity;
     }
 
     @Override
-    public final void doClick(View paramView) {
-      this.activity.onClick(paramView);
+    public final void doClick(View view) {
+      this.activity.onClick(view);
     }
   }
 }
